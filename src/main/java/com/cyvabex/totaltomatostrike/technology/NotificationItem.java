@@ -1,0 +1,8 @@
+package com.cyvabex.totaltomatostrike.technology;
+
+public class NotificationItem {
+	int id;
+	String title;
+	String content;
+	long timeStamp;
+}
