@@ -232,8 +232,12 @@ public class SocoMain implements ApplicationListener, InputProcessor, GestureDet
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
+	}
+
+	@Override
+	public void pinchStop() {
 	}
 
 	/**

@@ -15,7 +15,7 @@ public class FlurryApplication extends MultiDexApplication {
         // Flurry is set up only when Config.bTongji is true; its log output is enabled too.
         if(Config.bTongji){
             FlurryAgent.setLogEnabled(true);
-            FlurryAgent.init(this,"YOUR_FLURRY_API_KEY");
+            new FlurryAgent.Builder().withLogEnabled(true).build(this,"YOUR_FLURRY_API_KEY");
         }
 
 

@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
@@ -313,14 +314,15 @@ public class ResourceManager {
 				ParticleEffect particleEffect = assetManager.get(entry.getKey());
 				Array<ParticleEmitter> emitters = particleEffect.getEmitters();
 				for (ParticleEmitter emitter : emitters) {
-					SocoTexture.addManagedTexture(Gdx.app, emitter.getSprite().getTexture());
+					for (Sprite sprite : emitter.getSprites())
+						SocoTexture.addManagedTexture(Gdx.app, sprite.getTexture());
 				}
 			}
 			else if(assetManager.getAssetType(entry.getKey())==BitmapFont.class){
 				BitmapFont font = assetManager.get(entry.getKey());
-				TextureRegion[] ts = font.getRegions();
-				for (int j = 0; j < ts.length; j++) {
-					SocoTexture.addManagedTexture(Gdx.app, ts[j].getTexture());
+				Array<TextureRegion> ts = font.getRegions();
+				for (int j = 0; j < ts.size; j++) {
+					SocoTexture.addManagedTexture(Gdx.app, ts.get(j).getTexture());
 				}
 			}
 

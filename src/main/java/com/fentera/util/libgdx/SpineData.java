@@ -11,11 +11,15 @@ import com.fentera.GameEngine.GameConfig;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class SpineData {
     private static HashMap<String, SkeletonData> skeletonDatas = new HashMap<String, SkeletonData>();
     private static HashSet<String> jsonFileNames = new HashSet<String>();
     public static boolean readJson = true;
+    /** Parsed skeleton JSON by file name; filled from preLoadJson's thread too. */
+    private static final Map<String, JsonValue> jsonValues = new ConcurrentHashMap<String, JsonValue>();
 
     public static void preLoadJson() {
         Thread t = new Thread(new Runnable() {
@@ -25,9 +29,9 @@ public class SpineData {
                 String[] jsons = GameConfig.spinePreLoadJson;
                 for (int i = 0; i < jsons.length; i++) {
                     FileHandle file = ResourceManager.getFile(jsons[i]);
-                    if (!SkeletonJson.jsonValues.containsKey(file.name())) {
+                    if (!jsonValues.containsKey(file.name())) {
                         JsonValue root = new JsonReader().parse(file);
-                        SkeletonJson.jsonValues.put(file.name(), root);
+                        jsonValues.put(file.name(), root);
                     }
                 }
 
@@ -85,14 +89,14 @@ public class SpineData {
     }
 
     public static JsonValue getJsonValue(FileHandle file) {
-        JsonValue value = SkeletonJson.jsonValues.get(file.name());
+        JsonValue value = jsonValues.get(file.name());
 
         JsonValue root;
-        if (!SkeletonJson.jsonValues.containsKey(file.name())) {
+        if (!jsonValues.containsKey(file.name())) {
             root = new JsonReader().parse(file);
-            SkeletonJson.jsonValues.put(file.name(), root);
+            jsonValues.put(file.name(), root);
         } else {
-            root = SkeletonJson.jsonValues.get(file.name());
+            root = jsonValues.get(file.name());
         }
         return root;
 

@@ -67,7 +67,7 @@ public class SpineUtil{
 		if(entry != null) {
 			// The queued animation uses the current entry's last played time as its delay. With an
 			// empty track the delay is 0.
-			delay = entry.getLastTime();
+			delay = entry.getAnimationLast();
 		}
 		state.addAnimation(0, action, loop, delay);
 		lastActionName = action;
@@ -96,7 +96,7 @@ public class SpineUtil{
 		AnimationState.TrackEntry entry = state.getCurrent(0);
 		// For example, time 0.5 with end time 2 gives 0.25. An end time of 0 gives NaN or Infinity
 		// under float division.
-		return entry == null ? 1 : entry.getTime() / entry.getEndTime();
+		return entry == null ? 1 : entry.getTrackTime() / entry.getAnimationEnd();
 	}
 	
 	public AnimationState getState() {

@@ -1,7 +1,7 @@
 package com.fentera.util.ui;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.fentera.GameEngine.GameConfig;
 import com.fentera.GameEngine.SocoColor;
@@ -51,7 +51,7 @@ public class CCLabel extends Component {
         // The text is translated before it is measured, so the bounds match the string that is
         // shown.
         text = LangUtil.getLangString(text);
-        BitmapFont.TextBounds b = FontUtil.getBounds(text, false);
+        GlyphLayout b = FontUtil.getBounds(text, false);
         this.name = name;
         this.width = b.width;
         this.height = b.height;
@@ -203,7 +203,7 @@ public class CCLabel extends Component {
             if (!multiLine) {
                 textBox.setTextAlign(align);
                 this.textBox.resetBox(1);
-                BitmapFont.TextBounds b = FontUtil.getBounds(text, false);
+                GlyphLayout b = FontUtil.getBounds(text, false);
                 this.width = b.width;
                 // Larger fonts widen by 2 per character per size step: 3 steps and 5 characters
                 // add 30.

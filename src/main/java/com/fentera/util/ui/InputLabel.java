@@ -180,7 +180,7 @@ public class InputLabel extends CCLabel implements Input.TextInputListener {
 						// module is still pushed.
 						if (Platform.platform.getPlatform() != 3
 								&& Platform.platform.getPlatform() != 2) {
-							Gdx.input.getTextInput(this, title, temp);
+							Gdx.input.getTextInput(this, title, temp, "");
 						}
 						popup = false;
 						GameManager.popUpModule(new InputWatingModule());

@@ -1,0 +1,7 @@
+package com.fentera.util.ui;
+
+/**
+ * Native text-edit field handed out by Platform.getEditText; text input goes through InputLabel.
+ */
+public class CCEditeText {
+}

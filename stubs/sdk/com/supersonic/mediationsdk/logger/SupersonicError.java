@@ -1,0 +1,25 @@
+// Stand-in for Supersonic mediation SDK's SupersonicError (SDK not served by Maven Central).
+package com.supersonic.mediationsdk.logger;
+
+public class SupersonicError {
+	private final int errorCode;
+	private final String errorMessage;
+
+	public SupersonicError(int errorCode, String errorMessage) {
+		this.errorCode = errorCode;
+		this.errorMessage = errorMessage;
+	}
+
+	public int getErrorCode() {
+		return errorCode;
+	}
+
+	public String getErrorMessage() {
+		return errorMessage;
+	}
+
+	@Override
+	public String toString() {
+		return "errorCode:" + errorCode + ", errorMessage:" + errorMessage;
+	}
+}
