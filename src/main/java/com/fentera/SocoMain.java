@@ -55,10 +55,10 @@ public class SocoMain implements ApplicationListener, InputProcessor, GestureDet
 	}
 
 	/**
-	 * This field initializer runs before the constructor body and registers this object as the
-	 * gesture listener.
+	 * Made in create, with this object as the gesture listener: libgdx 1.10 reads Gdx.graphics
+	 * when a GestureDetector is built.
 	 */
-	public GestureDetector gd=new GestureDetector(this);
+	public GestureDetector gd;
 	
 	
 	@Override
@@ -71,6 +71,7 @@ public class SocoMain implements ApplicationListener, InputProcessor, GestureDet
 		// This object goes before the gesture detector. The raw handlers return false, so the
 		// detector still receives every event.
 		multiplexer.addProcessor(this);
+		gd = new GestureDetector(this);
 		multiplexer.addProcessor(gd);
 		Gdx.input.setInputProcessor(multiplexer);			
 		

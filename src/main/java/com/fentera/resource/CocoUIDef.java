@@ -230,4 +230,7 @@ public class CocoUIDef {
 	public static final String uijson_luckytree_json = "uijson/luckytree.json";
 	public static final String uijson_equipplayer_json = "uijson/equipplayer.json";
 	public static final String uijson_tishi_json = "uijson/tishi.json";
+	public static final String uijson_worldmap_json = "uijson/worldmap.json";
+	public static final String uijson_gamehud_json = "uijson/gamehud.json";
+	public static final String uijson_lost_json = "uijson/lost.json";
 }

@@ -10,6 +10,8 @@ import android.view.KeyEvent;
 import com.cyvabex.totaltomatostrike.MainActivity;
 import com.fentera.GameEngine.GameManager;
 import com.fentera.GameEngine.Module;
+import com.fentera.SocoMain;
+import com.fentera.util.libgdx.ResourceManager;
 import com.fentera.util.ui.Component;
 
 import java.io.BufferedReader;
@@ -28,13 +30,14 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Reads commands one a line from the file in system property {@code script}, else from standard
  * input: {@code tap X Y}, {@code drag X1 Y1 X2 Y2}, {@code back}, {@code wait MS}, {@code screen},
  * {@code quit}. Coordinates are screen pixels, y down. The game runs only while a command runs.
- * What the device prints goes to standard output; the game's own printing goes to standard error.
+ * What the device prints goes to standard output; the game's own printing and log go to standard error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Device {
@@ -55,6 +58,7 @@ public class Device {
 	public void run() throws Exception {
 		out = System.out;
 		System.setOut(System.err);
+		ShadowLog.stream = System.err;
 		host = new Host<>(MainActivity.class);
 		host.frame();
 		String script = System.getProperty("script");
@@ -90,11 +94,12 @@ public class Device {
 		return Float.parseFloat(s);
 	}
 
-	/** Prints the running modules, the visible widgets of their UI, and toasts and dialogs on top. */
+	/** Prints the running modules and the loader, the visible widgets of their UI, and toasts and dialogs on top. */
 	private void screen() throws IllegalAccessException {
 		int n = GameManager.modules == null ? 0 : GameManager.modules.size();
 		out.println("screen " + Host.W + "x" + Host.H + " (pixels, y down), frame " + host.frames + ", time "
-			+ host.frames * Host.FRAME_MS + " ms, " + n + " modules");
+			+ host.frames * Host.FRAME_MS + " ms, " + n + " modules, assets " + Math.round(ResourceManager.getProgress() * 100)
+			+ "% loaded" + (SocoMain.getInstance().load ? "" : " (first load)"));
 		Set<Object> seen = Collections.newSetFromMap(new IdentityHashMap<>());
 		if (GameManager.modules != null)
 			for (Module m : GameManager.modules)

@@ -215,7 +215,7 @@ public class Player extends Sprite{
 										GameBegin.GameSprite[tempid].size=0.6f;
 										GameBegin.GameSprite[tempid].byMovetime=Library2.throwDice(800,1500)/1000f;
 										GameBegin.GameSprite[tempid].byMoveSpeed = Library2.throwDice(100, 200)*GameBegin.Gamezoomy*GameConfig.speed;
-										GameBegin.GameSprite[tempid].shAttackPower = (int) shAttackPower;
+										GameBegin.GameSprite[tempid].shAttackPower = (short) shAttackPower;
 									}
 								}
 							}
