@@ -333,7 +333,9 @@ public class AndroidPlatForm extends Platform {
 						public void onCompleted(
 								JSONObject user,
 								GraphResponse response) {
-							String fid = user.optString("id");
+							// With no reply (no network) user is null: the id stays "", as for a
+							// reply that lacks it.
+							String fid = user == null ? "" : user.optString("id");
 							System.out.println("2fid = "+fid);
 								// Uses the static g_listener, so a later login call replaces the
 								// listener this reply reaches.

@@ -230,7 +230,10 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 		float time = Math.min(Gdx.graphics.getDeltaTime(), 0.1f);
 		icoke++;
 		AudioUtil.updataSound();
-		AudioUtil.PlayMusic(AudioDef.Music_background_ogg);
+		if (!AudioUtil.getKey(AudioDef.Music_background_ogg).equals(AudioUtil.MusicKey2)) {
+			// back from the revive offer's music
+			AudioUtil.PlayMusic(AudioDef.Music_background_ogg);
+		}
 		bg.update(0, 0);
 		game_time = Math.max(0, game_time - time);
 		Item03_time -= time;
@@ -616,6 +619,10 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 		}
 		s.life = 0;
 		defen += SpriteLibrary.Getsroce(s.kind, s.level);
+		if (type == SpriteLibrary.isEnemy || type == SpriteLibrary.isBoss) {
+			// Daily task 3: kill 100 monsters.
+			GameData.setrenwu(3, GameData.getrenwu(3) + 1, false);
+		}
 		Emenydiaoluo(s.diaobaolv, isHard ? s.dropItems2 : s.dropItems, s.x, s.y);
 		AudioUtil.PlaySound2(AudioDef.Sound_npcdie_ogg);
 		if (variant == 0 && type == SpriteLibrary.isEnemy) {
@@ -731,6 +738,8 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 			return;
 		}
 		GameData.addItem(k, -1);
+		// Daily task 4: use 3 props.
+		GameData.setrenwu(4, GameData.getrenwu(4) + 1, false);
 		daojuCD[k] = daojuCD_max[k];
 		switch (k) {
 		case 0:

@@ -50,6 +50,7 @@ public class UI_EquipMent extends com.fentera.GameEngine.Module
 		ResourceManager.addTextureAtlas(OtherImageDef.GameBgTexture_atlas);
 		ResourceManager.addTextureAtlas(CocoUIDef.cocoUI_shareTexture_atlas);
 		ResourceManager.addTextureAtlas(CocoUIDef.cocoUI_numberTexture_atlas);
+		ResourceManager.addTextureAtlas(CocoUIDef.cocoUI_characterTexture_atlas);
 		ResourceManager.addSound(AudioDef.Sound_star1_ogg);
 		ui = Component.load(ResourceManager.getFile(CocoUIDef.uijson_Arming_json));
 		ui.loadAllTextureAtlas(false);
@@ -62,6 +63,7 @@ public class UI_EquipMent extends com.fentera.GameEngine.Module
 		ResourceManager.unload(OtherImageDef.GameBgTexture_atlas);
 		ResourceManager.unload(CocoUIDef.cocoUI_shareTexture_atlas);
 		ResourceManager.unload(CocoUIDef.cocoUI_numberTexture_atlas);
+		ResourceManager.unload(CocoUIDef.cocoUI_characterTexture_atlas);
 		ui.unLoadAllTextureAtlas();
 
 	}

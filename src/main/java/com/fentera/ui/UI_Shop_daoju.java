@@ -1418,7 +1418,7 @@ public class UI_Shop_daoju extends com.fentera.GameEngine.Module {
 					GameData.addmoney(-advanceMoney[0], false);
 					initTowerStar();
 					initAdvanceTowerProgressBar();
-					((CCLabelAtlas) ui.getComponent("evonum_0")).setNumber("10000");
+					((CCLabelAtlas) this.ui.getComponent("evonum_0")).setNumber("10000");
 					break;
 				case 1:
 					updateMaterialUI();

@@ -213,7 +213,7 @@ public class UI_Title extends com.fentera.GameEngine.Module {
 						GameManager.forbidModule(new UI_xuanguan_da());
 				}else{
 					if(GameData.login_First){
-						GameManager.forbidModule(new UI_MRjiangli7(0));
+						GameManager.forbidModule(new UI_updateInfo());
 						}else{
 							GameManager.forbidModule(new UI_MRjiangli7(0));
 						}
@@ -252,7 +252,7 @@ public class UI_Title extends com.fentera.GameEngine.Module {
 					}
 					GameData.updataVIP();
 					if(GameData.login_First){
-					GameManager.forbidModule(new UI_MRjiangli7(0));
+					GameManager.forbidModule(new UI_updateInfo());
 					}else{
 						GameManager.forbidModule(new UI_MRjiangli7(0));
 					}

@@ -108,6 +108,8 @@ public class WorldMap extends com.fentera.GameEngine.Module {
 		coinNum = (CCLabelAtlas) ui.getComponent("coin_num");
 		diamondNum = (CCLabelAtlas) ui.getComponent("diamond_num");
 		ui.getComponent("button_dazhe").setVisible(!GameData.buy_xinshou);
+		// The rating prompt is offered until the player has rated (pingjiaTime -1).
+		ui.getComponent("button_goodjob").setVisible(GameData.pingjiaTime != -1);
 		AudioUtil.PlayMusic(AudioDef.Music_background_ogg);
 
 		int[] open = GameData.getInstance().getOpenGuanKa(false);
@@ -229,7 +231,10 @@ public class WorldMap extends com.fentera.GameEngine.Module {
 		} else if (name.equals("button_friend")) {
 			GameManager.forbidModule(new UI_friends());
 		} else if (name.equals("button_message")) {
+			UI_Message.loadMessage();
 			GameManager.forbidModule(new UI_Message());
+		} else if (name.equals("button_goodjob")) {
+			GameManager.forbidModule(new UI_goodjob());
 		} else if (name.equals("button_equip")) {
 			GameManager.forbidModule(new UI_EquipMent(false));
 		} else if (name.equals("button_dazhe")) {

@@ -11,6 +11,7 @@ import com.fentera.GameEngine.Module;
 import com.fentera.util.ui.Component;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 
 /** Test helper: the game on the host, driven as the device drives it, with widgets found by name. */
 public class Game {
@@ -51,17 +52,33 @@ public class Game {
 		Module m = top();
 		for (Class<?> c = m.getClass(); c != Object.class; c = c.getSuperclass())
 			for (Field f : c.getDeclaredFields())
-				if (Component.class.isAssignableFrom(f.getType()))
+				if (Component.class.isAssignableFrom(f.getType()) || Iterable.class.isAssignableFrom(f.getType()))
 					try {
 						f.setAccessible(true);
-						Component root = (Component) f.get(m);
-						Component w = root == null ? null : name.equals(root.getName()) ? root : root.getComponent(name);
-						if (w != null)
-							return w;
+						Object v = f.get(m);
+						// a UI, or a list of them (the bars of a scroll list)
+						for (Object o : v instanceof Iterable ? (Iterable<?>) v : Collections.singletonList(v))
+							if (o instanceof Component) {
+								Component w = find((Component) o, name);
+								if (w != null)
+									return w;
+							}
 					} catch (IllegalAccessException e) {
 						throw new AssertionError(e);
 					}
 		throw new AssertionError("no widget " + name + " in " + m);
+	}
+
+	/** By its current name (screens rename the buttons of list bars, which getComponent misses). */
+	private static Component find(Component c, String name) {
+		if (name.equals(c.getName()))
+			return c;
+		for (Component k : c.getChildrens()) {
+			Component w = find(k, name);
+			if (w != null)
+				return w;
+		}
+		return null;
 	}
 
 	/** A finger tap on the middle of the named widget. */

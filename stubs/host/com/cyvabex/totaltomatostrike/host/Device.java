@@ -13,6 +13,7 @@ import com.fentera.GameEngine.Module;
 import com.fentera.SocoMain;
 import com.fentera.util.libgdx.ResourceManager;
 import com.fentera.util.ui.Component;
+import com.supersonic.mediationsdk.sdk.Supersonic;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -36,7 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Reads commands one a line from the file in system property {@code script}, else from standard
  * input: {@code tap X Y}, {@code drag X1 Y1 X2 Y2}, {@code back}, {@code wait MS}, {@code screen},
- * {@code quit}. Coordinates are screen pixels, y down. The game runs only while a command runs.
+ * {@code credit N} (the offerwall credits N), {@code quit}. Coordinates are screen pixels, y down.
+ * The game runs only while a command runs.
  * What the device prints goes to standard output; the game's own printing and log go to standard error.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,8 +83,10 @@ public class Device {
 					host.frames(Integer.parseInt(w[1]) / Host.FRAME_MS);
 				else if (w[0].equals("screen"))
 					screen();
+				else if (w[0].equals("credit"))
+					out.println("credited " + Supersonic.creditOfferwall(Integer.parseInt(w[1])));
 				else
-					out.println("? commands: tap X Y | drag X1 Y1 X2 Y2 | back | wait MS | screen | quit");
+					out.println("? commands: tap X Y | drag X1 Y1 X2 Y2 | back | wait MS | screen | credit N | quit");
 			} catch (RuntimeException e) {
 				out.println("? " + e);
 			}
@@ -106,7 +110,8 @@ public class Device {
 				module(m, m.getState() == 0 ? "module (foreground)" : "module", seen);
 		if (GameManager.getLoadState() != 0 && GameManager.loadingMoudule != null)
 			module(GameManager.loadingMoudule, "loader, state " + GameManager.loadingMoudule.getLoadingState(), seen);
-		if (GameManager.iGameManager != null && GameManager.iGameManager.getJiaoxue() != null)
+		if (GameManager.iGameManager != null && GameManager.iGameManager.getJiaoxue() != null
+			&& com.fentera.ui.Jiaoxue.instance().isjiaoxue())
 			module(GameManager.iGameManager.getJiaoxue(), "tutorial", seen);
 		if (ShadowToast.shownToastCount() > toastsSeen)
 			out.println("toast \"" + ShadowToast.getTextOfLatestToast() + "\" (" + (ShadowToast.shownToastCount() - toastsSeen)
@@ -125,6 +130,13 @@ public class Device {
 				if (Component.class.isAssignableFrom(f.getType())) {
 					f.setAccessible(true);
 					widget((Component) f.get(m), "  ", seen);
+				} else if (Iterable.class.isAssignableFrom(f.getType())) {
+					f.setAccessible(true);
+					Iterable<?> list = (Iterable<?>) f.get(m);
+					if (list != null)
+						for (Object o : list)
+							if (o instanceof Component)
+								widget((Component) o, "  ", seen);
 				}
 	}
 

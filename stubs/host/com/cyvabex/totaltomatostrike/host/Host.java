@@ -3,6 +3,7 @@ package com.cyvabex.totaltomatostrike.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,6 +20,8 @@ import java.time.Duration;
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -34,10 +37,17 @@ public final class Host<T extends AndroidApplication> {
 	private final GL20 gpu = Gpu.create();
 	private long downTime;
 	public long frames;
+	private IntentForResult started;
+	private Activity over;
 
 	public Host(Class<T> activityClass) {
-		// Every music file plays as one second of sound.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Every music file plays as an hour of sound: Robolectric's player doubles its pending
+		// events at each loop of a looping track, so a short track floods the looper.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+		// The phone grants the manifest's INTERNET permission; it has no Play services to bind for
+		// the advertising id the Facebook SDK asks for.
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET");
+		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
 		activity = Robolectric.buildActivity(activityClass).setup().get();
 		graphics = (AndroidGraphics) activity.getGraphics();
 		graphics.setGL20(gpu);
@@ -49,6 +59,32 @@ public final class Host<T extends AndroidApplication> {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
 		graphics.onDrawFrame((GL10) gpu);
 		frames++;
+		runStartedActivity();
+	}
+
+	/**
+	 * An activity of this app that the game started for a result (the Facebook SDK's) runs as on
+	 * the phone, over the game; what it answers when it ends goes back to the game's activity.
+	 */
+	private void runStartedActivity() {
+		if (started == null) {
+			started = shadowOf(activity).getNextStartedActivityForResult();
+			if (started == null || started.intent.getComponent() == null) {
+				started = null;
+				return;
+			}
+			try {
+				over = Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName(), true,
+						activity.getClassLoader()).asSubclass(Activity.class), started.intent).setup().get();
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		if (over.isFinishing()) {
+			shadowOf(activity).receiveResult(started.intent, shadowOf(over).getResultCode(), shadowOf(over).getResultIntent());
+			started = null;
+		}
 	}
 
 	public void frames(int n) {
