@@ -3,24 +3,34 @@ package com.cyvabex.totaltomatostrike;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.fentera.GameEngine.GameSave;
+import com.fentera.GameEngine.SocoCRC;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 /**
  * Android save backend: the save of each name is a file of that name in the app's private files
- * directory (Gdx local storage), written by gs.writefile and read by gs.loadfile.
+ * directory (Gdx local storage), in SaveData's format: a 4-byte CRC of the data, then the data
+ * gs.writefile wrote. A save whose CRC does not match is not read at all.
  */
 public class GameRecord {
 	public static boolean saveGame(String name, GameSave gs) {
 		try {
-			// Written whole once writefile is done, so a failing save leaves the old file intact.
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			ObjectOutputStream out = new ObjectOutputStream(bytes);
 			gs.writefile(out);
 			out.close();
-			Gdx.files.local(name).writeBytes(bytes.toByteArray(), false);
+			byte[] data = bytes.toByteArray();
+			int crc = crc(data, 0);
+			byte[] file = new byte[data.length + 4];
+			for (int i = 0; i < 4; i++) {
+				file[i] = (byte) (crc >>> (24 - 8 * i));
+			}
+			System.arraycopy(data, 0, file, 4, data.length);
+			// Written whole once writefile is done, so a failing save leaves the old file intact.
+			Gdx.files.local(name).writeBytes(file, false);
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -28,14 +38,19 @@ public class GameRecord {
 		}
 	}
 
-	/** Leaves gs as it is when no save of that name exists yet. */
+	/** Leaves gs as it is when no save of that name exists or the save is damaged. */
 	public static boolean loadGame(String name, GameSave gs) {
 		FileHandle file = Gdx.files.local(name);
 		if (!file.exists()) {
 			return false;
 		}
 		try {
-			ObjectInputStream in = new ObjectInputStream(file.read());
+			byte[] data = file.readBytes();
+			int crc = (data[0] & 0xff) << 24 | (data[1] & 0xff) << 16 | (data[2] & 0xff) << 8 | data[3] & 0xff;
+			if (crc != crc(data, 4)) {
+				throw new Exception("damaged save " + name);
+			}
+			ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(data, 4, data.length - 4));
 			try {
 				gs.loadfile(in);
 			} finally {
@@ -46,5 +61,13 @@ public class GameRecord {
 			e.printStackTrace();
 			return false;
 		}
+	}
+
+	private static int crc(byte[] data, int from) {
+		byte[] part = new byte[data.length - from];
+		System.arraycopy(data, from, part, 0, part.length);
+		SocoCRC crc = new SocoCRC();
+		crc.Update(part);
+		return crc.GetDigest();
 	}
 }
