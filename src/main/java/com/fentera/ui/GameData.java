@@ -331,14 +331,14 @@ public class GameData implements GameSave {
 		mandiquchong = (boolean[]) ois.readObject();
 	}
 
-	// ---------- currency, items, stamina (a true flag saves at once) ----------
+	// ---------- currency, items, stamina (a true flag saves at once; the forms without it save) ----------
 
 	public static int getmoney() {
 		return money;
 	}
 
 	public static void addmoney(int n) {
-		addmoney(n, false);
+		addmoney(n, true);
 	}
 
 	public static void addmoney(int n, boolean save) {
@@ -353,7 +353,7 @@ public class GameData implements GameSave {
 	}
 
 	public static void addgem(int n) {
-		addgem(n, false);
+		addgem(n, true);
 	}
 
 	public static void addgem(int n, boolean save) {
@@ -368,7 +368,7 @@ public class GameData implements GameSave {
 	}
 
 	public static void addItem(int id, int n) {
-		addItem(id, n, false, false);
+		addItem(id, n, true, false);
 	}
 
 	public static void addItem(int id, int n, boolean save) {
@@ -395,7 +395,7 @@ public class GameData implements GameSave {
 	}
 
 	public static void addtili(int n) {
-		addtili(n, false);
+		addtili(n, true);
 	}
 
 	public static void addtili(int n, boolean save) {

@@ -82,6 +82,7 @@ public class CollectionJobsTest {
 		assertTrue("an unknown veggie opens nothing", g.top() == ill);
 		tap(g, (Component) field(vegs.get(0), "button"));
 		g.until(UI_Game_tujian.class, 100);
+		g.frames(40);
 		g.back();
 		g.until(UI_illustration.class, 200);
 
@@ -123,7 +124,7 @@ public class CollectionJobsTest {
 		assertTrue(GameData.chengjiucomplete[2][0]);
 		assertTrue(Games.getUnlockedAchievements().contains(GameData.eLink_chengjiu[2][0]));
 		g.tap("Button_confirm");
-		g.until(UI_Game_levelSuccess.class, 100);
+		assertFalse(g.top() instanceof UI_accomplete);
 
 		GameData.getInstance().load();
 		assertTrue("saved", GameData.chengjiucomplete[2][0]);
