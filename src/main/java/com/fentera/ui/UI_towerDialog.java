@@ -28,11 +28,16 @@ public class UI_towerDialog extends com.fentera.GameEngine.Module {
 	private static final String[] TEXTS = { CocoUIDef.dialog01_tower_nojingti_png, CocoUIDef.dialog01_tower_jinjie_png,
 			CocoUIDef.dialog01_tower_levelup_png, CocoUIDef.dialog01_tower_nocailiao_png };
 
-	private int reason;
+	private String text;
 	private Component ui;
 
 	public UI_towerDialog(int reason) {
-		this.reason = reason;
+		this(TEXTS[reason]);
+	}
+
+	/** A notice on the noprop layout showing the text image at that path. */
+	protected UI_towerDialog(String text) {
+		this.text = text;
 	}
 
 	@Override
@@ -46,7 +51,7 @@ public class UI_towerDialog extends com.fentera.GameEngine.Module {
 	public boolean initialize() {
 		ui.init();
 		ui.addUITouchListener(this);
-		((CCImageView) ui.getComponent("text_noprop")).setAtlasRegion(ResourceManager.getAtlasRegion(TEXTS[reason]));
+		((CCImageView) ui.getComponent("text_noprop")).setAtlasRegion(ResourceManager.getAtlasRegion(text));
 		return false;
 	}
 
