@@ -113,6 +113,7 @@ public class WorldMap extends com.fentera.GameEngine.Module {
 		AudioUtil.PlayMusic(AudioDef.Music_background_ogg);
 
 		int[] open = GameData.getInstance().getOpenGuanKa(false);
+		CCButton farm = (CCButton) ui.getComponent("button_farm");
 		if (isRestart) {
 			isRestart = false;
 			for (Actor actor : worldMapIconList) {
@@ -122,6 +123,9 @@ public class WorldMap extends com.fentera.GameEngine.Module {
 					break;
 				}
 			}
+		} else if (Jiaoxue.instance().isbegin(7) && Jiaoxue.instance().isbegin(4) && Jiaoxue.instance().begin(16,
+				new int[] { (int) (farm.getX() + farm.getWidth() / 2), (int) (farm.getY() + farm.getHeight() / 2) }, farm.getName())) {
+			// The lucky-tree lesson starts at the farm button; the farm points at the tree (step 1).
 		} else if (open[0] > 0 || open[1] + 1 >= 7) {
 			// The shop lesson, once the shop is offered (from stage 7 on).
 			CCButton shop = (CCButton) ui.getComponent("button_shop");
@@ -218,7 +222,7 @@ public class WorldMap extends com.fentera.GameEngine.Module {
 		}
 		AudioUtil.PlaySound(AudioDef.Sound_click_ogg);
 		if (name.equals("head") || name.equals("button_play")) {
-			Jiaoxue.instance().next(8, 4, null, null);
+			Jiaoxue.instance().next(8, 5, null, null);
 			if (head != null) {
 				tapStage(head);
 			}
@@ -242,6 +246,7 @@ public class WorldMap extends com.fentera.GameEngine.Module {
 		} else if (name.equals("button_tili")) {
 			GameManager.forbidModule(new UI_buytili());
 		} else if (name.equals("button_farm")) {
+			Jiaoxue.instance().next(16, 0, null, null);
 			GameManager.ResetToRunModule(new UI_Farm(2));
 		} else if (name.equals("button_bag")) {
 			GameManager.forbidModule(new UI_package());
