@@ -115,14 +115,11 @@ public class WorldMap extends com.fentera.GameEngine.Module {
 		int[] open = GameData.getInstance().getOpenGuanKa(false);
 		CCButton farm = (CCButton) ui.getComponent("button_farm");
 		if (isRestart) {
-			isRestart = false;
-			for (Actor actor : worldMapIconList) {
-				WorldmapiconActor a = (WorldmapiconActor) actor;
-				if (a.getStageId() == GameData.guanka2 + 1 && a.getActorData().getStageType() != SceneData.SCENCE_ICONTYPE_MOVIE) {
-					tapStage(a);
-					break;
-				}
-			}
+			// run() starts the stage again
+		} else if (Jiaoxue.instance().isbegin(7) && Jiaoxue.instance().begin(3,
+				new int[] { (int) (farm.getX() + farm.getWidth() / 2), (int) (farm.getY() + farm.getHeight() / 2) }, farm.getName())) {
+			// The farm lesson points at the farm button once the first battle's lesson is done; the
+			// farm's own lesson (4) waits for it.
 		} else if (Jiaoxue.instance().isbegin(7) && Jiaoxue.instance().isbegin(4) && Jiaoxue.instance().begin(16,
 				new int[] { (int) (farm.getX() + farm.getWidth() / 2), (int) (farm.getY() + farm.getHeight() / 2) }, farm.getName())) {
 			// The lucky-tree lesson starts at the farm button; the farm points at the tree (step 1).
@@ -163,6 +160,17 @@ public class WorldMap extends com.fentera.GameEngine.Module {
 
 	@Override
 	public void run() {
+		if (isRestart) {
+			// Not in initialize: a module change made while the map is being installed is lost.
+			isRestart = false;
+			for (Actor actor : worldMapIconList) {
+				WorldmapiconActor a = (WorldmapiconActor) actor;
+				if (a.getStageId() == GameData.guanka2 + 1 && a.getActorData().getStageType() != SceneData.SCENCE_ICONTYPE_MOVIE) {
+					tapStage(a);
+					break;
+				}
+			}
+		}
 		bg.update(worldX, 0);
 		long now = System.currentTimeMillis();
 		int tili = GameData.gettili();
@@ -246,6 +254,10 @@ public class WorldMap extends com.fentera.GameEngine.Module {
 		} else if (name.equals("button_tili")) {
 			GameManager.forbidModule(new UI_buytili());
 		} else if (name.equals("button_farm")) {
+			if (Jiaoxue.instance().next(3, 0, null, null)) {
+				// The lesson's last step tells of the farm; a release ends it, then the button opens the farm.
+				return;
+			}
 			Jiaoxue.instance().next(16, 0, null, null);
 			GameManager.ResetToRunModule(new UI_Farm(2));
 		} else if (name.equals("button_bag")) {

@@ -451,6 +451,21 @@ public class FarmJobsTest {
 		assertFalse(g.widget("ck_free").isVisible());
 	}
 
+	/** J22 as a new player meets it: after the first battle's lesson the map's farm lesson (3) runs and ends, then the farm opens. */
+	@Test
+	public void mapFarmLessonOpensTheFarmLesson() {
+		start();
+		GameData.isjiaoxue[3] = true;
+		GameManager.ResetToRunModule(new WorldMap(10001));
+		g.until(WorldMap.class, 300);
+		g.tap("button_farm");
+		assertTrue(g.top() instanceof WorldMap);
+		g.host.tap(400, 240);
+		assertFalse(GameData.isjiaoxue[3]);
+		g.tap("button_farm");
+		g.until(UI_Farm.class, 300);
+	}
+
 	/** J22-J24/J27 as a new player meets them: farm tutorial 4 leads through reward, level-up, planting, gem speed-up, demo and refresh. */
 	@Test
 	public void farmTutorial() throws Exception {
