@@ -64,7 +64,12 @@ public class SocialJobsTest {
 		g.tap("button_allget");
 		g.frames(3);
 		assertEquals(FacebookActivity.class.getName(), startedActivity().getComponent().getClassName());
-		// The SDK's login ends cancelled: the screen still offers the login.
+		// The SDK's own web login shows; offline the player backs out of it, the SDK answers
+		// cancelled and the screen still offers the login.
+		assertDialogShown(true);
+		g.back();
+		assertDialogShown(false);
+		assertNull(g.host.over());
 		assertFalse(UI_friends.logined);
 		assertTrue(g.widget("button_allget").isVisible());
 		assertFalse(g.widget("button_allget_0").isVisible());

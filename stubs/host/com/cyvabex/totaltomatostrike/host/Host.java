@@ -21,6 +21,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -64,7 +65,8 @@ public final class Host<T extends AndroidApplication> {
 
 	/**
 	 * An activity of this app that the game started for a result (the Facebook SDK's) runs as on
-	 * the phone, over the game; what it answers when it ends goes back to the game's activity.
+	 * the phone, over the game, with the game's activity as its caller; what it answers when it
+	 * ends goes back to the game's activity.
 	 */
 	private void runStartedActivity() {
 		if (started == null) {
@@ -73,18 +75,27 @@ public final class Host<T extends AndroidApplication> {
 				started = null;
 				return;
 			}
+			ActivityController<? extends Activity> c;
 			try {
-				over = Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName(), true,
-						activity.getClassLoader()).asSubclass(Activity.class), started.intent).setup().get();
+				c = Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName(), true,
+						activity.getClassLoader()).asSubclass(Activity.class), started.intent);
 			} catch (ClassNotFoundException e) {
 				throw new IllegalStateException(e);
 			}
+			// Its caller is the game's activity, as on the phone (the SDK checks the calling package).
+			shadowOf(c.get()).setCallingActivity(activity.getComponentName());
+			over = c.setup().get();
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		if (over.isFinishing()) {
 			shadowOf(activity).receiveResult(started.intent, shadowOf(over).getResultCode(), shadowOf(over).getResultIntent());
 			started = null;
 		}
+	}
+
+	/** The started activity running over the game, or null. */
+	public Activity over() {
+		return started == null ? null : over;
 	}
 
 	public void frames(int n) {
