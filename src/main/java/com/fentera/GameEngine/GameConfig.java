@@ -7,8 +7,8 @@ package com.fentera.GameEngine;
 public class GameConfig {
 	/** Screen size in pixels, taken on the first create. */
 	public static int SW, SH;
-	/** Design size of the layouts. */
-	public static final int OSW = 800, OSH = 480;
+	/** Design size of the layouts and art (16:9; the first screens place their lists up to 665 high). */
+	public static final int OSW = 1280, OSH = 720;
 	public static float f_zoomx = 1, f_zoomy = 1, f_zoom = 1, f_zoom2 = 1;
 	/** Accumulated game time in seconds, advanced each frame by SocoMain.render. */
 	public static float nowTime, lastTime;
