@@ -134,10 +134,10 @@ public class BattleJobsTest {
 		for (int[] e : GameData.Emeny)
 			e[1] = 0;
 		int kills = GameData.getrenwu(3);
-		g.until(UI_Game_tujian.class, 600);
-		g.frames(40);
+		fireUntil(UI_Game_tujian.class, 40);
+		g.frames(60);
 		g.host.tap(400, 240);
-		g.until(GameBegin.class, 100);
+		g.until(GameBegin.class, 150);
 		assertTrue("sighting counted", Arrays.stream(GameData.Emeny).anyMatch(e -> e[1] > 0));
 		for (int i = 0; i < 40 && GameData.getrenwu(3) == kills; i++)
 			if (!fire())

@@ -82,7 +82,7 @@ public class CollectionJobsTest {
 		assertTrue("an unknown veggie opens nothing", g.top() == ill);
 		tap(g, (Component) field(vegs.get(0), "button"));
 		g.until(UI_Game_tujian.class, 100);
-		g.frames(40);
+		g.frames(60);
 		g.back();
 		g.until(UI_illustration.class, 200);
 

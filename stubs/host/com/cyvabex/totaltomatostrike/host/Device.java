@@ -137,6 +137,13 @@ public class Device {
 						for (Object o : list)
 							if (o instanceof Component)
 								widget((Component) o, "  ", seen);
+							else if (o != null && o.getClass().getName().startsWith("com.fentera."))
+								// a list row that holds its widgets (the encyclopedia's entries)
+								for (Field g : o.getClass().getDeclaredFields())
+									if (Component.class.isAssignableFrom(g.getType())) {
+										g.setAccessible(true);
+										widget((Component) g.get(o), "  ", seen);
+									}
 				}
 	}
 
