@@ -528,6 +528,10 @@ public class UI_chongzhi extends com.fentera.GameEngine.Module {
 		default:
 			break;
 		}
+		// Only the open tab's rows are shown, as the tab buttons leave them.
+		setCoinVisible(selectIndex == COIN);
+		setDiamondVisible(selectIndex == DIAMOND);
+		setVipVisible(selectIndex == VIP);
 	}
 	
 	public void setTabCoinVisible(boolean visible) {
