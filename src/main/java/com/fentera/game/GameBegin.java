@@ -110,7 +110,8 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 	float scriptWait;
 
 	public GameBegin(int stageId) {
-		this.stageId = stageId;
+		// Stages 1-40 of each world are numbered on through the worlds: world 2's stage 1 is 41.
+		this.stageId = stageId < 1000 ? GameData.guanka * 40 + stageId : stageId;
 	}
 
 	@Override
@@ -355,7 +356,7 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 		boolean pending = false;
 		for (int i = 0; i < spawned.length; i++) {
 			MonsterActor m = (MonsterActor) monsters.get(i);
-			if (!spawned[i] && m.getWave() == i_wave) {
+			if (!spawned[i] && m.getWave() == (i_wave - 1) % maxWave + 1) {
 				if (waveTime >= m.getDelayTime()) {
 					spawned[i] = true;
 					spawnMonster(m);
@@ -365,7 +366,11 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 			}
 		}
 		if (!pending && Enemy_num == 0) {
-			if (i_wave < maxWave) {
+			if (i_wave < maxWave || game_type == SceneData.SCENCE_ICONTYPE_UNLIMIT) {
+				// An endless stage plays its waves over and over until the wall falls.
+				if (i_wave % maxWave == 0) {
+					Arrays.fill(spawned, false);
+				}
 				i_wave++;
 				waveTime = 0;
 			} else {

@@ -14,6 +14,7 @@ import com.fentera.resource.CocoUIDef;
 import com.fentera.resource.OtherImageDef;
 import com.fentera.util.libgdx.AudioUtil;
 import com.fentera.util.libgdx.ResourceManager;
+import com.fentera.util.platform.Platform;
 import com.fentera.util.ui.CCButton;
 import com.fentera.util.ui.CCLabelAtlas;
 import com.fentera.util.ui.Component;
@@ -70,9 +71,13 @@ public class WorldMap extends com.fentera.GameEngine.Module {
 	public boolean initialize() {
 		int w = sceneId - 10001;
 		GameData.guanka = (byte) w;
+		if (GameData.GameGuanka[w][0] < 0) {
+			// A world bought at its portal opens at its first stage.
+			GameData.GameGuanka[w][0] = 0;
+		}
 		byte[][] stars = GameData.isHardModel ? GameData.GameGuanka_hard : GameData.GameGuanka;
 		worldMapIconList = sceneData.getAllActorListByType(SceneData.TYPE_WORLDMAPICON);
-		int movie = 0;
+		int movie = 0, unlimit = 0;
 		for (Actor actor : worldMapIconList) {
 			WorldmapiconActor a = (WorldmapiconActor) actor;
 			int id = a.getStageId();
@@ -80,6 +85,8 @@ public class WorldMap extends com.fentera.GameEngine.Module {
 				a.setOpen(GameData.isWorldOpen(id - 3000));
 			} else if (a.getActorData().getStageType() == SceneData.SCENCE_ICONTYPE_MOVIE) {
 				a.setOpen(GameData.GameMovieGuanka[w][movie++][1] >= 0);
+			} else if (id > 1000) {
+				a.setOpen(GameData.GameUNLIMITGuanka[w][unlimit++][1] >= 0);
 			} else {
 				a.setOpen(stars[w][id - 1] >= 0);
 				a.setStars(stars[w][id - 1]);
@@ -108,6 +115,9 @@ public class WorldMap extends com.fentera.GameEngine.Module {
 		coinNum = (CCLabelAtlas) ui.getComponent("coin_num");
 		diamondNum = (CCLabelAtlas) ui.getComponent("diamond_num");
 		ui.getComponent("button_dazhe").setVisible(!GameData.buy_xinshou);
+		// The switch shows the mode it leads to.
+		ui.getComponent("button_hard").setVisible(!GameData.isHardModel);
+		ui.getComponent("button_normal").setVisible(GameData.isHardModel);
 		// The rating prompt is offered until the player has rated (pingjiaTime -1).
 		ui.getComponent("button_goodjob").setVisible(GameData.pingjiaTime != -1);
 		AudioUtil.PlayMusic(AudioDef.Music_background_ogg);
@@ -147,9 +157,15 @@ public class WorldMap extends com.fentera.GameEngine.Module {
 			GameManager.forbidModule(new UI_MOVIE(this, id));
 		} else if (id > 3000) {
 			GameManager.ResetToRunModule(new WorldMap(GameData.getWorldMapId(id - 3000)));
+		} else if (GameData.isHardModel && id < 1000 && GameData.GameGuanka_hard_num[GameData.guanka][id - 1] <= 0) {
+			// A hard stage has 3 tries a day; UI_Title gives them back on a new day.
+			Platform.platform.showToast("No hard tries left today");
 		} else if (GameData.gettili() < TILI_COST) {
 			GameManager.forbidModule(new UI_buytili());
 		} else {
+			if (GameData.isHardModel && id < 1000) {
+				Platform.platform.showToast("Hard tries left today: " + --GameData.GameGuanka_hard_num[GameData.guanka][id - 1]);
+			}
 			GameData.addtili(-TILI_COST, true);
 			GameData.guanka2 = id - 1;
 			GameData.guanka_type = a.getActorData().getStageType();
@@ -236,6 +252,9 @@ public class WorldMap extends com.fentera.GameEngine.Module {
 			}
 		} else if (name.equals("button_back")) {
 			back();
+		} else if (name.equals("button_hard") || name.equals("button_normal")) {
+			GameData.isHardModel = name.equals("button_hard");
+			GameManager.ResetToRunModule(new WorldMap(sceneId));
 		} else if (name.equals("button_shop")) {
 			GameManager.forbidModule(new UI_Shop_daoju(this, 1));
 		} else if (name.equals("button_task")) {
