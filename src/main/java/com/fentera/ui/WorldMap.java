@@ -26,7 +26,8 @@ import java.util.ArrayList;
  * A world map (scene 10001 + world index): background tiles scrolled sideways by dragging and one
  * WorldmapiconActor per stage. An open stage costs TILI_COST energy and starts its battle; a movie
  * stage plays UI_MOVIE, an open portal leads to the next world's map, a closed one offers to buy
- * it. Energy comes back one point every six minutes while the map is shown.
+ * it. Energy comes back one point every six minutes while the map is shown. The hard switch shows
+ * the map with the hard stars and art; there a stage also spends one of its daily tries.
  */
 public class WorldMap extends com.fentera.GameEngine.Module {
 	/** Map scale: the tiles fill the screen height. */
