@@ -77,6 +77,26 @@ public class WorldMapJobsTest {
 		g.until(UI_openNextWorld.class, 100);
 	}
 
+	/** An endless stage (open once stage 15 is reached) plays its waves over and over: clearing the last wave is no win. */
+	@Test
+	public void endlessStageRepeatsItsWaves() {
+		start();
+		GameData.GameUNLIMITGuanka[0][0][1] = 0;
+		GameManager.ResetToRunModule(new WorldMap(GameData.getWorldMapId(0)));
+		tapStage(g.until(WorldMap.class, 300), 1001);
+		g.until(GameBegin.class, 300);
+		assertEquals(SceneData.SCENCE_ICONTYPE_UNLIMIT, GameBegin.game_type);
+		for (int i = 0; i < 3000 && GameBegin.i_wave <= 4; i++) {
+			for (int k = 40; k < GameBegin.GameSprite.length; k++)
+				GameBegin.GameSprite[k].kind = -1;
+			g.frames(1);
+		}
+		assertEquals(5, GameBegin.i_wave);
+		g.frames(200);
+		assertTrue(g.top() instanceof GameBegin);
+		assertTrue("the first wave again", GameBegin.Enemy_num > 0);
+	}
+
 	@Test
 	public void levelFortyWinOpensWorldTwoWhichPlaysItsOwnLevels() {
 		start();
