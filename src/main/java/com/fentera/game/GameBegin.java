@@ -86,6 +86,11 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 			AudioDef.Sound_slingshot_ogg, AudioDef.Sound_superman_ogg, AudioDef.Sound_tomato_ogg, AudioDef.Sound_npcdie_ogg,
 			AudioDef.Sound_npchurt_ogg, AudioDef.Sound_fever_ogg, AudioDef.Sound_coinsdown_ogg, AudioDef.Sound_reply_ogg,
 			AudioDef.Sound_click_ogg };
+	/**
+	 * Lessons a battle of world 1 begins from the stage on where what they teach first comes up,
+	 * one a battle: {lesson, stage}. 2 the shot (its steps 3 and 6 wait for one), 9-12 props 0-3.
+	 */
+	static final int[][] LESSONS = { { 2, 2 }, { 9, 3 }, { 10, 4 }, { 11, 5 }, { 12, 6 } };
 	/** Kinds besides the enemies 0-65 whose skeletons a battle may show. */
 	static final int[] KINDS = { 1100, 1101, 1102, 1103, 1104, 1105, 2000, 2001, 10003 };
 
@@ -129,6 +134,8 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 			ResourceManager.addParticle(p);
 		}
 		spines.add(SpineDef.spine_NPC_Towers_json);
+		// the shot lesson's (2) demos
+		spines.add(SpineDef.spine_htp_json);
 		for (int k = 0; k < 66 + KINDS.length; k++) {
 			spines.add(SpriteLibrary.GetSpriteJson(k < 66 ? k : KINDS[k - 66], 0));
 		}
@@ -212,6 +219,21 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 			script = new GameScript().ScriptData[0];
 			// The slingshot lesson; Gamejidi lets a move start the pull while it runs.
 			Jiaoxue.instance().begin(7, null, null);
+		}
+		for (int[] l : LESSONS) {
+			// a prop lesson points at its button, and only while the player has that prop
+			int k = l[0] - 9;
+			if ((GameData.guanka > 0 || stageId >= l[1]) && (k < 0 || GameData.getItemNum(k) > 0)
+					&& Jiaoxue.instance().begin(l[0], k < 0 ? null : new int[] { (int) props[k].x, (int) props[k].y }, null)) {
+				break;
+			}
+		}
+		for (Sprite c : Gamejidi.huoban2) {
+			// The companion lesson (15) points at the first companion; a tap on it loads it.
+			if (c != null) {
+				Jiaoxue.instance().begin(15, new int[] { (int) c.x, (int) c.y }, null);
+				break;
+			}
 		}
 		maxWave = script != null ? script.length : sceneData.getMaxWave();
 		AudioUtil.PlayMusic(AudioDef.Music_background_ogg);
@@ -308,13 +330,19 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 		Enemy_zhaohuan_num = summoned;
 		gamefangyuta.run(time);
 		gamejidi.run(time);
+		Jiaoxue j = Jiaoxue.instance();
+		if (j.jiaoxueID == 2 && (j.jiaoxue_index == 3 || j.jiaoxue_index == 6) && Gamejidi.tanGongState == 4 && Gamejidi.isfire) {
+			// the shot lesson's step at the slingshot moves on once its shot has gone
+			j.next(2, j.jiaoxue_index, null, null);
+		}
 		for (GameBaoQian b : gameBaoQian) {
 			b.run(time);
 		}
 		updateEffects(time);
 		spawn(time);
 
-		if (!GameEnd && Gamejidi.jidiHP > 0 && (spawnDone && Enemy_num == 0 || game_type == 2 && game_time <= 0)) {
+		// A lesson begun in the battle ends in it: the stage is not won while one runs.
+		if (!GameEnd && Gamejidi.jidiHP > 0 && !j.isjiaoxue() && (spawnDone && Enemy_num == 0 || game_type == 2 && game_time <= 0)) {
 			win();
 		}
 		hpNum.setNumber(String.valueOf(Math.max(0, Gamejidi.jidiHP)));
@@ -388,6 +416,10 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 			s.diaobaolv = d.getDiaobaolv();
 			s.dropItems = d.getDropItems();
 			s.dropItems2 = d.getDropItemsHard();
+			if (s.kind == SpriteLibrary.Enemy_TTJ) {
+				// its lesson (14), moved on by Enemy as it comes down, is hit and rises again
+				Jiaoxue.instance().begin(14, null, null);
+			}
 		}
 	}
 
@@ -794,9 +826,14 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 	public void onTouchEvent(MotionEvent event) {
 		Jiaoxue j = Jiaoxue.instance();
 		// A lesson step without a pointed button or hand moves on at a release; Enemy moves lesson 14.
-		if (event.getAction() == 1 && j.isjiaoxue() && !j.isbutton && !j.ishand && !(j.jiaoxueID == 14 && j.jiaoxue_index < 3)) {
-			j.next(j.jiaoxueID, j.jiaoxue_index,
-					j.jiaoxueID == 7 && j.jiaoxue_index == 4 ? new int[] { Gamejidi.tanGongX, Gamejidi.tanGongY } : null, null);
+		// A step pointing at a prop (9-12) or a companion (15) moves on at the release of the touch
+		// that used it.
+		int id = j.jiaoxueID, step = j.jiaoxue_index;
+		if (event.getAction() == 1 && j.isjiaoxue() && (!j.isbutton && !j.ishand && !(id == 14 && step < 3)
+				|| id >= 9 && id <= 12 && step == 0 && daojuCD[id - 9] > 0
+				|| id == 15 && step == 0 && Gamejidi.huoban2_CD[0] + Gamejidi.huoban2_CD[1] > 0)) {
+			j.next(id, step, id == 7 && step == 4 || id == 2 && (step == 2 || step == 5)
+					? new int[] { Gamejidi.tanGongX, Gamejidi.tanGongY } : null, null);
 		}
 		hud.onTouchEvent(event);
 		if (event.isUsed()) {

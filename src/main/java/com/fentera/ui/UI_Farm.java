@@ -442,7 +442,10 @@ public class UI_Farm extends com.fentera.GameEngine.Module {
 		setPage(0);
 		tree_imageButton = (CCButton) ui.getComponent("Button_tree");
 
-		Jiaoxue.instance().begin(4, null, null);
+		if (!Jiaoxue.instance().begin(4, null, null) && Jiaoxue.instance().isbegin(4)) {
+			// after the farm lesson, the lesson of the free rewards, which show once it ends
+			Jiaoxue.instance().begin(5, null, null);
+		}
 
 		// The tree stays untouchable until tutorial 7 has begun, and then until either tutorial 16
 		// or its step 0 has begun.
@@ -1338,6 +1341,12 @@ public class UI_Farm extends com.fentera.GameEngine.Module {
 
 			}
 
+		} else if (Jiaoxue.instance().jiaoxueID == 5) {
+			// A release moves the free rewards' lesson on; its last step points where they show.
+			if (event.getAction() == 1) {
+				Jiaoxue.instance().next(5, Jiaoxue.instance().jiaoxue_index,
+						Jiaoxue.instance().jiaoxue_index == 5 ? (CCButton) ui.getComponent("farmp01") : null);
+			}
 		} else {
 			System.out.println(event.getX());
 			System.out.println(event.getY());

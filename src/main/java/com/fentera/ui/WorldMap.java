@@ -123,6 +123,9 @@ public class WorldMap extends com.fentera.GameEngine.Module {
 		} else if (Jiaoxue.instance().isbegin(7) && Jiaoxue.instance().isbegin(4) && Jiaoxue.instance().begin(16,
 				new int[] { (int) (farm.getX() + farm.getWidth() / 2), (int) (farm.getY() + farm.getHeight() / 2) }, farm.getName())) {
 			// The lucky-tree lesson starts at the farm button; the farm points at the tree (step 1).
+		} else if ((open[0] > 0 || open[1] + 1 >= 6) && Jiaoxue.instance().begin(6, null, null)) {
+			// From stage 6 the farm is also reached from the result screen; the lesson points at the
+			// farm button (step 1), and once it ends the result screen offers the farm.
 		} else if (open[0] > 0 || open[1] + 1 >= 7) {
 			// The shop lesson, once the shop is offered (from stage 7 on).
 			CCButton shop = (CCButton) ui.getComponent("button_shop");
@@ -139,6 +142,13 @@ public class WorldMap extends com.fentera.GameEngine.Module {
 	/** Starts what a tapped icon stands for. */
 	void tapStage(WorldmapiconActor a) {
 		int id = a.getStageId();
+		Jiaoxue j = Jiaoxue.instance();
+		if (j.next(1, 0, new int[] { j.handX, j.handY }, a.getButton().getName())) {
+			// The movie's lesson points at stage 1 once more and ends there, before the battle
+			// begins its own lesson (7).
+			return;
+		}
+		j.next(1, 1, null, null);
 		if (!a.isOpen()) {
 			if (id > 3000) {
 				GameManager.forbidModule(new UI_openNextWorld(a, id - 3001));
@@ -153,7 +163,6 @@ public class WorldMap extends com.fentera.GameEngine.Module {
 			GameData.addtili(-TILI_COST, true);
 			GameData.guanka2 = id - 1;
 			GameData.guanka_type = a.getActorData().getStageType();
-			Jiaoxue.instance().next(1, 0, null, null);
 			GameManager.ResetToRunModule(new GameBegin(id));
 		}
 	}
@@ -209,8 +218,10 @@ public class WorldMap extends com.fentera.GameEngine.Module {
 			}
 			lastX = x;
 		} else if (j.isjiaoxue() && !j.isbutton && !j.ishand) {
-			// A lesson step that points at nothing moves on at a release.
-			j.next(j.jiaoxueID, j.jiaoxue_index, null, null);
+			// A lesson step that points at nothing moves on at a release; the farm lesson's (6)
+			// next step points at the farm button.
+			CCButton farm = (CCButton) ui.getComponent("button_farm");
+			j.next(j.jiaoxueID, j.jiaoxue_index, j.jiaoxueID == 6 && j.jiaoxue_index == 0 ? farm : null);
 		}
 		ui.onTouchEvent(event);
 		for (Actor a : worldMapIconList) {
@@ -254,8 +265,9 @@ public class WorldMap extends com.fentera.GameEngine.Module {
 		} else if (name.equals("button_tili")) {
 			GameManager.forbidModule(new UI_buytili());
 		} else if (name.equals("button_farm")) {
-			if (Jiaoxue.instance().next(3, 0, null, null)) {
+			if (Jiaoxue.instance().next(3, 0, null, null) || Jiaoxue.instance().next(6, 1, null, null) || !Jiaoxue.instance().isbegin(3)) {
 				// The lesson's last step tells of the farm; a release ends it, then the button opens the farm.
+				// Before the map's farm lesson (3) the farm's own lesson (4) could not move on.
 				return;
 			}
 			Jiaoxue.instance().next(16, 0, null, null);
