@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.cyvabex.totaltomatostrike.host.Host;
 import com.fentera.GameEngine.GameManager;
 import com.fentera.game.GameBegin;
+import com.fentera.game.scenedata.WorldmapiconActor;
 import com.fentera.ui.*;
 
 import org.junit.Test;
@@ -62,7 +63,8 @@ public class LessonJobsTest {
 		tap();
 		assertEquals(0, j.jiaoxue_index);
 		int n = GameData.getItemNum(1);
-		g.host.tap(84, Host.H - 32);
+		// the lesson's hand is on the prop's button
+		g.host.tap(j.handX, Host.H - j.handY);
 		g.frames(2);
 		assertEquals(n - 1, GameData.getItemNum(1));
 		tap();
@@ -121,10 +123,12 @@ public class LessonJobsTest {
 		// its last step points at stage 1 again and ends there
 		g.tap("button_play");
 		assertEquals(0, j.jiaoxue_index);
-		g.host.tap(114, 306);
+		com.fentera.util.ui.CCButton stage1 = ((WorldmapiconActor) m.worldMapIconList.get(0)).getButton();
+		float x = stage1.getX() + stage1.getWidth() / 2, y = Host.H - stage1.getY() - stage1.getHeight() / 2;
+		g.host.tap(x, y);
 		g.frames(2);
 		assertEquals(1, j.jiaoxue_index);
-		g.host.tap(114, 306);
+		g.host.tap(x, y);
 		g.until(GameBegin.class, 300);
 		assertFalse(GameData.isjiaoxue[1]);
 		assertEquals(7, j.jiaoxueID);
