@@ -201,8 +201,8 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 		props = new Gamebutton[4];
 		TextureAtlas.AtlasRegion grid = ResourceManager.getAtlasRegion(OtherImageDef.GameBg_propgird_png);
 		for (int k = 0; k < props.length; k++) {
-			float x = (32 + 52 * (k % 2)) * GameConfig.f_zoom;
-			props[k] = new Gamebutton(grid, k, k < 2 ? x : GameConfig.SW - x, 32 * GameConfig.f_zoom);
+			float x = (51 + 83 * (k % 2)) * GameConfig.f_zoom;
+			props[k] = new Gamebutton(grid, k, k < 2 ? x : GameConfig.SW - x, 51 * GameConfig.f_zoom);
 			props[k].size = GameConfig.f_zoom / temp_zoom2;
 		}
 		bg.initialize();
