@@ -258,7 +258,10 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 			AudioUtil.PlayMusic(AudioDef.Music_background_ogg);
 		}
 		bg.update(0, 0);
-		game_time = Math.max(0, game_time - time);
+		if (!Jiaoxue.instance().isjiaoxue()) {
+			// a lesson holds the clock, as a timed stage's input stops when it runs out
+			game_time = Math.max(0, game_time - time);
+		}
 		Item03_time -= time;
 		Fever_nomiss -= time;
 		if (isFever && (feverTime -= time) <= 0) {

@@ -613,9 +613,9 @@ public class Gamejidi {
 	 *            负为加血
 	 */
 	public static void beiattack(int att) {
-		// Negative att heals. While wudi > 0 or during fever, damage is ignored but heals still
-		// apply.
-		if (wudi > 0 || GameBegin.isFever) {
+		// Negative att heals. While wudi > 0, during fever or while a lesson runs (its dialogs'
+		// buttons would be locked), damage is ignored but heals still apply.
+		if (wudi > 0 || GameBegin.isFever || Jiaoxue.instance().isjiaoxue()) {
 			if (att > 0) {
 				return;
 			}

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.cyvabex.totaltomatostrike.host.Host;
 import com.fentera.GameEngine.GameManager;
 import com.fentera.game.GameBegin;
+import com.fentera.game.Gamejidi;
+import com.fentera.game.Sprite;
 import com.fentera.game.scenedata.WorldmapiconActor;
 import com.fentera.ui.*;
 
@@ -152,5 +154,49 @@ public class LessonJobsTest {
 			tap();
 		g.until(UI_Game_levelSuccess.class, 300);
 		assertFalse(GameData.isjiaoxue[13]);
+	}
+
+	@Test
+	public void bulldozerLessonRunsInTheTimedStageWhichTheClockWins() {
+		start(14, 15, 8);
+		// stage 8 played again from its result screen
+		GameData.guanka2 = 7;
+		WorldMap.isRestart = true;
+		GameManager.ResetToRunModule(new WorldMap(10001));
+		GameBegin b = g.until(GameBegin.class, 600);
+		assertEquals(2, GameBegin.game_type);
+		for (int i = 0; i < 300 && !j.isjiaoxue(); i++)
+			g.frames(1);
+		assertEquals(14, j.jiaoxueID);
+		// while a lesson runs the wall takes no damage and the clock holds, so the player can finish it
+		int hp = Gamejidi.jidiHP;
+		float time = GameBegin.game_time;
+		Gamejidi.beiattack(hp);
+		g.frames(60);
+		assertEquals(hp, Gamejidi.jidiHP);
+		assertEquals(time, GameBegin.game_time, 0);
+		// it comes down (step 0), is hit (1) and rises to the top (2)
+		int k = 0;
+		while (GameBegin.GameSprite[k].kind != 51)
+			k++;
+		Sprite d = GameBegin.GameSprite[k];
+		for (int i = 0; i < 2000 && j.jiaoxue_index < 3; i++) {
+			if (j.jiaoxue_index > 0)
+				b.EmenyShouShang(-1000, k, false, 1);
+			g.frames(1);
+		}
+		// its last step ends at a tap
+		tap();
+		assertFalse(GameData.isjiaoxue[14]);
+		// it cannot die: the stage is won when its time runs out
+		assertTrue(d.kind == 51 && d.life > 0);
+		// the player's hits clear the others
+		while (g.top() instanceof GameBegin) {
+			for (int i = 40; i < GameBegin.GameSprite.length; i++)
+				if (i != k)
+					b.EmenyShouShang(-99999, i, false, 1);
+			g.frames(20);
+		}
+		assertTrue(GameManager.modules.get(1) instanceof UI_Game_levelSuccess);
 	}
 }

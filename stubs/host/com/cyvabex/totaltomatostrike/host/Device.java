@@ -162,9 +162,16 @@ public class Device {
 				module(m, m.getState() == 0 ? "module (foreground)" : "module", seen);
 		if (GameManager.getLoadState() != 0 && GameManager.loadingMoudule != null)
 			module(GameManager.loadingMoudule, "loader, state " + GameManager.loadingMoudule.getLoadingState(), seen);
-		if (GameManager.iGameManager != null && GameManager.iGameManager.getJiaoxue() != null
-			&& com.fentera.ui.Jiaoxue.instance().isjiaoxue())
-			module(GameManager.iGameManager.getJiaoxue(), "tutorial", seen);
+		com.fentera.ui.Jiaoxue j = com.fentera.ui.Jiaoxue.instance();
+		if (GameManager.iGameManager != null && GameManager.iGameManager.getJiaoxue() != null && j.isjiaoxue()) {
+			// its text bar only while its step shows one; then the lesson, its step and where its hand points
+			if (j.islabel)
+				module(j, "tutorial", seen);
+			else
+				out.println("tutorial " + j.getClass().getName());
+			out.println("  lesson " + j.jiaoxueID + " step " + j.jiaoxue_index
+				+ (j.ishand ? ", hand at " + j.handX + "," + (Host.H - j.handY) : ""));
+		}
 		if (host.over() != null)
 			out.println("activity " + host.over().getClass().getName() + " (over the game)");
 		if (ShadowToast.shownToastCount() > toastsSeen)
