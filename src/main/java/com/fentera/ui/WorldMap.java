@@ -119,8 +119,6 @@ public class WorldMap extends com.fentera.GameEngine.Module {
 		// The switch shows the mode it leads to.
 		ui.getComponent("button_hard").setVisible(!GameData.isHardModel);
 		ui.getComponent("button_normal").setVisible(GameData.isHardModel);
-		// The rating prompt is offered until the player has rated (pingjiaTime -1).
-		ui.getComponent("button_goodjob").setVisible(GameData.pingjiaTime != -1);
 		AudioUtil.PlayMusic(AudioDef.Music_background_ogg);
 
 		int[] open = GameData.getInstance().getOpenGuanKa(false);
@@ -207,6 +205,8 @@ public class WorldMap extends com.fentera.GameEngine.Module {
 			GameData.settili(Math.min(GameData.tili_max, tili + n));
 			GameData.tili_time += n * TILI_MS;
 		}
+		// The rating prompt is offered until the player has rated (pingjiaTime -1).
+		ui.getComponent("button_goodjob").setVisible(GameData.pingjiaTime != -1);
 		tiliNum.setNumber(String.valueOf(GameData.gettili()));
 		coinNum.setNumber(String.valueOf(GameData.getmoney()));
 		diamondNum.setNumber(String.valueOf(GameData.getgem()));

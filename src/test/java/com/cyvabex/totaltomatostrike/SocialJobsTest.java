@@ -159,18 +159,24 @@ public class SocialJobsTest {
 	public void rateLaterThenRateOpensStorePage() {
 		start(false);
 		GameData.pingjiaTime = 0;
-		g.open(new UI_goodjob());
+		GameManager.ResetToRunModule(new WorldMap(GameData.getWorldMapId(0)));
+		g.until(WorldMap.class, 300);
+		g.tap("button_goodjob");
+		g.until(UI_goodjob.class, 100);
 		g.tap("button_uw_1");
 		g.frames(2);
-		assertFalse(g.top() instanceof UI_goodjob);
+		assertTrue(g.top() instanceof WorldMap);
 		assertTrue(GameData.pingjiaTime > 0);
 		assertNull(startedActivity());
+		assertTrue(g.widget("button_goodjob").isVisible());
 
-		g.open(new UI_goodjob());
+		g.tap("button_goodjob");
+		g.until(UI_goodjob.class, 100);
 		g.tap("button_uw_0");
 		g.frames(2);
-		assertFalse(g.top() instanceof UI_goodjob);
+		assertTrue(g.top() instanceof WorldMap);
 		assertEquals(-1, GameData.pingjiaTime);
+		assertFalse("gone once rated", g.widget("button_goodjob").isVisible());
 		Intent store = startedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=com.fentera.veggies4_en.pangu", store.getDataString());

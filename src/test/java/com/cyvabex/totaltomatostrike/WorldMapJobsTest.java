@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.cyvabex.totaltomatostrike.host.Host;
 import com.fentera.GameEngine.GameManager;
 import com.fentera.game.GameBegin;
+import com.fentera.game.Gamejidi;
 import com.fentera.game.scenedata.Actor;
 import com.fentera.game.scenedata.SceneData;
 import com.fentera.game.scenedata.WorldmapiconActor;
@@ -77,9 +78,12 @@ public class WorldMapJobsTest {
 		g.until(UI_openNextWorld.class, 100);
 	}
 
-	/** An endless stage (open once stage 15 is reached) plays its waves over and over: clearing the last wave is no win. */
+	/**
+	 * An endless stage (open once stage 15 is reached) plays its waves over and over: clearing the last wave is no win.
+	 * It ends when the wall falls; its end screen's map button leads back to the map.
+	 */
 	@Test
-	public void endlessStageRepeatsItsWaves() {
+	public void endlessStageRepeatsItsWavesUntilTheWallFalls() {
 		start();
 		GameData.GameUNLIMITGuanka[0][0][1] = 0;
 		GameManager.ResetToRunModule(new WorldMap(GameData.getWorldMapId(0)));
@@ -95,6 +99,14 @@ public class WorldMapJobsTest {
 		g.frames(200);
 		assertTrue(g.top() instanceof GameBegin);
 		assertTrue("the first wave again", GameBegin.Enemy_num > 0);
+		Gamejidi.beiattack(100000);
+		g.until(UI_Resurrection.class, 100);
+		g.tap("button_no");
+		g.until(UI_haohualibao.class, 100);
+		g.tap("button_close_0");
+		g.until(UI_Game_levelSuccess.class, 100);
+		g.tap("button_ss");
+		g.until(WorldMap.class, 300);
 	}
 
 	@Test

@@ -46,7 +46,11 @@ public class ResourceManager {
 		if (name != null && name.length() != 0) {
 			final String key = AudioUtil.getKey(name);
 			Integer count = couters.get(key);
-			if (count == null || count <= 1) {
+			if (count == null) {
+				// Screens unload what they may not have added; that name is let go.
+				return;
+			}
+			if (count <= 1) {
 				Log.warning("ResourceManager unload: " + key);
 				assetManager.unload(key);
 				if (key.endsWith(".p")) {
