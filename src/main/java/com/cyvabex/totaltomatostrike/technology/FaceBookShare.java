@@ -62,6 +62,7 @@ public class FaceBookShare {
 			public void onCompleted(GraphResponse response) {
 				if (response.getError() != null) {
 					Log.d(TAG, "me/scores: " + response.getError());
+					afterMeScore();
 					return;
 				}
 				JSONArray data = response.getJSONObject().optJSONArray("data");
