@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import com.cyvabex.totaltomatostrike.MainActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Keeps pending notifications, each with its remaining delay in milliseconds, and fires them from
@@ -77,7 +78,12 @@ public class serviceTest extends Service {
 					if (bDebug) System.out.println("Error: data format error");
 				}
             	
-            	addNotification(newItem, System.currentTimeMillis());
+            	// Held across both calls, so a worker that load starts sees the new item on its
+            	// first pass.
+            	synchronized (this) {
+            		if (bActive == false) load();
+            		addNotification(newItem, System.currentTimeMillis());
+            	}
             } else {
             	if (bDebug) System.out.println("Error: no data");
             }
@@ -100,8 +106,10 @@ public class serviceTest extends Service {
 		bActive = false;
 		// The worker thread checks for null before touching the list. Clearing bActive ends its
 		// loop after the current sleep.
-		notificationList.removeAll(notificationList);
-		notificationList = null;
+		synchronized (this) {
+			notificationList.removeAll(notificationList);
+			notificationList = null;
+		}
 	}
 	
 	private void Active() {
@@ -111,6 +119,7 @@ public class serviceTest extends Service {
 		new Thread( new Runnable() { 
 		    public void run() {
 		    	while(bActive) {
+		    		synchronized (serviceTest.this) {
 		    		// Each pass sleeps until the soonest pending item is due, never longer than
 		    		// DEFAULT_SLEEPTIME. For example, items 90000 and 20000 ms away give a 20000
 		    		// ms sleep.
@@ -169,6 +178,7 @@ public class serviceTest extends Service {
 		    		if ( notificationList == null || notificationList.size() == 0) {
 		    			stopSelf();
 		    		}
+		    		}
 		    		
 		    		try {
 		    			sleepTime = minSleepTime;
@@ -183,8 +193,9 @@ public class serviceTest extends Service {
 	 * Items with timeStamp 0 or less are ignored. An id already in the list only gets its
 	 * remaining time reset; its title and content stay as they were.
 	 */
-	private void addNotification(NotificationItem newItem, long addTime) {
+	private synchronized void addNotification(NotificationItem newItem, long addTime) {
 		if (newItem != null && newItem.timeStamp > 0) {
+			if (bActive) newItem.timeStamp += addTime - lastCheckTime; else lastCheckTime = addTime;
 			for (int i = notificationList.size()-1; i >= 0; i--) {
 				if (notificationList.get(i).id == newItem.id) {
 					if (bDebug) {
@@ -229,12 +240,11 @@ public class serviceTest extends Service {
 		
 		SPE.putInt("size", notificationList.size());
 		NotificationItem temp;
-		long curTime = System.currentTimeMillis();
 		for (int i = notificationList.size()-1; i >= 0; i--) {
 			temp = notificationList.get(i);
 			
 			SPE.putInt("id" + i, temp.id);
-			SPE.putLong("time" + i, temp.timeStamp + lastCheckTime - (curTime - lastCheckTime));
+			SPE.putLong("time" + i, temp.timeStamp + lastCheckTime);
 			
 			SPE.putString("title" + i, temp.title);
 			SPE.putString("content" + i, temp.content);
@@ -244,10 +254,11 @@ public class serviceTest extends Service {
 		if (bDebug) System.out.println(">>>>> Save");
 	}
 	
-	private void load() {
+	private synchronized void load() {
 		int size = data.getInt("size", 0);
 		NotificationItem temp;
 		long curTime = System.currentTimeMillis();
+		lastCheckTime = curTime;
 		
 		notificationList.removeAll(notificationList);
 		if (bDebug) System.out.println(">>>>> Load " + size + " notification(s)");
@@ -282,7 +293,9 @@ public class serviceTest extends Service {
 		ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		
         // Only the top task is asked for; true means an activity of this package is in front.
-        ComponentName cn = mActivityManager.getRunningTasks(1).get(0).topActivity;   
+        List<ActivityManager.RunningTaskInfo> tasks = mActivityManager.getRunningTasks(1);
+        if (tasks == null || tasks.isEmpty()) return false;
+        ComponentName cn = tasks.get(0).topActivity;   
         String packageName = cn.getPackageName();   
         if(!TextUtils.isEmpty(packageName)&&packageName.equals(getPackageName())){   
             return true;   
