@@ -288,11 +288,12 @@ public class GameManager {
 						STATE_MAINACTIVE);
 			}
 			if (i_currentModuleID != -1) {
+				int preID = modules.get(i_currentModuleID).i_preID;
 				modules.get(i_currentModuleID).release();
 				// Called with an int, so this removes by index, not by object.
 				modules.remove(i_currentModuleID);
-				if (modules.size() > 1) {
-					modules.get(modules.size() - 1).onreStart();
+				if (preID != -1) {
+					modules.get(preID > tempcurrentID ? preID - 1 : preID).onreStart();
 				}
 			}
 			if (modules.size() != 0) {
