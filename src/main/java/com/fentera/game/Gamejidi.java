@@ -858,7 +858,9 @@ public class Gamejidi {
 								GameBegin.i_playernum++;
 								if (Jiaoxue.instance().isjiaoxue()) {
 									GameBegin.i_playernum--;
-									GameBegin.GameSprite[tempid].ismingzhong = true;
+									if (tempid > -1) {
+										GameBegin.GameSprite[tempid].ismingzhong = true;
+									}
 								}
 								break;
 							}
@@ -937,7 +939,8 @@ public class Gamejidi {
 								}
 								
 							}
-							if (Jiaoxue.instance().isjiaoxue()) {
+							if (Jiaoxue.instance().isjiaoxue() && tempid > -1
+									&& huoban3.kind != 1009) {
 								GameBegin.i_playernum--;
 								GameBegin.GameSprite[tempid].ismingzhong = true;
 							}
