@@ -69,8 +69,8 @@ public class Library2 {
             // 如果是小于24小时内的两个日期
             if (daysBetween == 1 && mDay1 == mDay2) {
                 daysBetween = 0;
-            } else if (mDay2 > mDay1) {
-                daysBetween = mDay2 - mDay1;
+            } else if (daysBetween > 0 && date.get(Calendar.DAY_OF_MONTH) != mDay2) {
+                daysBetween--;
             }
         }
         return daysBetween;
@@ -271,7 +271,7 @@ public class Library2 {
 
     public static float getFloatRandom(float min, float max) {
         // min equal to max returns 0, not min.
-        return max - min != 0 ? (Math.abs(random.nextFloat()) % (max - min + 1)) + min : 0;
+        return max - min != 0 ? (random.nextFloat() * (max - min)) + min : 0;
     }
 
     /**
