@@ -410,7 +410,8 @@ public class Sprite {
             if (Te_yunxuan <= 0) {
                 Te_yunxuan = 0;
                 // Sets the action on the spine directly, so actionName keeps its old value.
-                spine.setAction("std",true,null);
+                if (isSpine)
+                    spine.setAction("std",true,null);
             }
         }
         if (Te_jiansu > 0) {
