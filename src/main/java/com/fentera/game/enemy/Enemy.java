@@ -696,7 +696,7 @@ public class Enemy extends Sprite{
 						gameBegin.addGameSprite(63, -1, level, (int)x, (int)y, -1, 290, false, false);//发射子弹
 						gameBegin.addGameSprite(63, -1, level, (int)x, (int)y, -1, 260, false, false);//发射子弹
 					}else if(kind == 44){
-						if (GameBegin.isHard) {
+						if (!GameBegin.isHard) {
 							gameBegin.addGameSprite(45, -1, level, (int)x, (int)y, -1, 290, false, false);//发射子弹
 							gameBegin.addGameSprite(45, -1, level, (int)x, (int)y, -1, 260, false, false);//发射子弹
 						}else{
