@@ -179,7 +179,7 @@ public class Player extends Sprite{
 
 				byMovetime -= time;
 				if (byMovetime < 0) {
-					time = byMovetime;
+					time += byMovetime;
 				}
 				x += Library2.getAngleX(byMovejiaodu,
 						byMoveSpeed * time);
