@@ -193,6 +193,11 @@ public class Background{
 		for (int i = 0; i < types.length; i++) {
 			sceneData.release(types[i]);
 		}
+		if (cache != null) {
+			cache.dispose();
+			cache = null;
+		}
+		size = 0;
 	}
 	
 }
