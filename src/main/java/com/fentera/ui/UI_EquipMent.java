@@ -22,8 +22,8 @@ public class UI_EquipMent extends com.fentera.GameEngine.Module
 {
 	private int currentIndex;
 	/**
-	 * Static, so it is shared by all instances. The int constructor leaves it unchanged, so a
-	 * value set earlier still applies.
+	 * Static, so it is shared by all instances. The int constructor clears it, so only the
+	 * boolean constructor sets it.
 	 */
 	public static boolean isRestart ; // 判断是否是重新开始
 	private Component ui;
@@ -37,6 +37,7 @@ public class UI_EquipMent extends com.fentera.GameEngine.Module
 	public UI_EquipMent(int index)
 	{
 		this.currentIndex = index;
+		UI_EquipMent.isRestart = false;
 	}
 	public UI_EquipMent(boolean isRestart)
 	{
