@@ -1260,6 +1260,7 @@ public class UI_Farm extends com.fentera.GameEngine.Module {
 		ui.unLoadAllTextureAtlas();
 		uiShopSeed.unLoadAllTextureAtlas();
 		uiShopSeed2.unLoadAllTextureAtlas();
+		uiShopStone.unLoadAllTextureAtlas();
 
 		ResourceManager.unload(CocoUIDef.cocoUI_numberTexture_atlas);
 		ResourceManager.unload(ParticleDef.particle_SL_LongButton_00_p);
@@ -1877,6 +1878,21 @@ public class UI_Farm extends com.fentera.GameEngine.Module {
 		GameData.player_time_ripe[landId2] = temp;
 	}
 
+	private void swapCoinNum(int landId, int landId2) {
+		int temp = GameData.player_coinNum[landId];
+		GameData.player_coinNum[landId] = GameData.player_coinNum[landId2];
+		GameData.player_coinNum[landId2] = temp;
+	}
+
+	private void swapSkillsLock(int landId, int landId2) {
+		boolean[] lock = GameData.skillsLock[landId];
+		GameData.skillsLock[landId] = GameData.skillsLock[landId2];
+		GameData.skillsLock[landId2] = lock;
+		int temp = GameData.landRefreshSkillNum[landId];
+		GameData.landRefreshSkillNum[landId] = GameData.landRefreshSkillNum[landId2];
+		GameData.landRefreshSkillNum[landId2] = temp;
+	}
+
 	private int[] getSortArray() {
 		int temp = 0;
 		// Only the leading run of unlocked lands is sorted. Counting stops at the first locked
@@ -1939,8 +1955,9 @@ public class UI_Farm extends com.fentera.GameEngine.Module {
 	private void sortLandArray() {
 		int[] array = getSortArray();// 取到了数值的大小，接下来做对id的swap操作
 
-		// Descending bubble sort. Each swap of keys also swaps the land rows and their planting
-		// and ripe times, so GameData stays aligned with the keys.
+		// Descending bubble sort. Each swap of keys also swaps the land rows, the team slots that
+		// point at them, their planting and ripe times, coins and skill locks, so GameData stays
+		// aligned with the keys.
 		for (int i = 0; i < array.length; i++) {
 			for (int j = array.length - 1; j >= 1; j--)
 			{
@@ -1951,12 +1968,13 @@ public class UI_Farm extends com.fentera.GameEngine.Module {
 					swapLandDate(GameData.player_beibao[j],
 							GameData.player_beibao[j - 1]);
 
-					if (isEquip(j)) {
+					if (isEquip(j) || isEquip(j - 1)) {
 
 						for (int h = 0; h < GameData.player.length; h++) {
 							if (GameData.player[h] == j) {
 								GameData.player[h] = j - 1;
-								break;
+							} else if (GameData.player[h] == j - 1) {
+								GameData.player[h] = j;
 							}
 						}
 
@@ -1966,6 +1984,8 @@ public class UI_Farm extends com.fentera.GameEngine.Module {
 					swapPlantingTime(j, j - 1);
 					// 交换成熟时间
 					swapRipeTime(j, j - 1);
+					swapCoinNum(j, j - 1);
+					swapSkillsLock(j, j - 1);
 
 				}
 			}
@@ -2111,7 +2131,7 @@ public class UI_Farm extends com.fentera.GameEngine.Module {
 		if (land.getTime() == 0) {
 			int temp = getStars(landId);
 			long curtime = System.currentTimeMillis();
-			int timeRipe = (int) (curtime - GameData.player_time_ripe[landId]) / 1000;
+			int timeRipe = (int) ((curtime - GameData.player_time_ripe[landId]) / 1000);
 			for (int i = 1; i <= 4; i++) {
 				if (temp == i) {
 					// A coin becomes collectable 300 s after the ripe time or the last collection.
@@ -2140,8 +2160,8 @@ public class UI_Farm extends com.fentera.GameEngine.Module {
 				
 				// Uses the same 5-minute threshold as updateLandCoi to decide whether collect-all
 				// is shown.
-				int temp = (int) (curtime - GameData.player_time_ripe[land
-						.getLandId()]) / 1000;
+				int temp = (int) ((curtime - GameData.player_time_ripe[land
+						.getLandId()]) / 1000);
 				if (temp >= 5 * 60) {
 
 					return true;
