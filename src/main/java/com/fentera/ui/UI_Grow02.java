@@ -65,6 +65,7 @@ public class UI_Grow02 extends com.fentera.GameEngine.Module{
 	@Override
 	public void release() {
 		ResourceManager.unload(AudioDef.Sound_return_ogg);
+		ResourceManager.unload(AudioDef.Sound_click_ogg);
 		ResourceManager.unload(AudioDef.Sound_fulllevel_ogg);
 		ui.unLoadAllTextureAtlas();
 
