@@ -273,6 +273,7 @@ public class UI_MRrenwu extends com.fentera.GameEngine.Module {
         ResourceManager
                 .unload(CocoUIDef.cocoUI_shareTexture_atlas);
 
+        ResourceManager.unload(AudioDef.Sound_star1_ogg);
         ResourceManager.unload(AudioDef.Sound_return_ogg);
         ResourceManager.unload(AudioDef.Sound_click_ogg);
         ResourceManager.unload(AudioDef.Sound_daygift_ogg);// 每日任务
