@@ -268,6 +268,7 @@ public class UI_Message extends com.fentera.GameEngine.Module {
     @Override
     public void release() {
         ui.unLoadAllTextureAtlas();
+        tempMessageItem.release();
         for(int i = 0;i<allMessageItems.size();i++){
             MessageItem item = allMessageItems.get(i);
             item.release();
