@@ -129,6 +129,7 @@ public class UI_Shop_daoju extends com.fentera.GameEngine.Module {
 	private String buttonStr = "button_propbuy01";
 	private ParticleEffect peBtnTower;
 	private ArrayList<Component> list ;
+	private ArrayList<Component> loadedBars = new ArrayList<Component>();
 	/**
 	 * tuodongY is the last pointer y, or -1 after release. tuodongY2 is the list's scroll offset.
 	 */
@@ -183,6 +184,7 @@ public class UI_Shop_daoju extends com.fentera.GameEngine.Module {
 			if (temp[1] + 1 >= 6) {
 				bar = Component.load(ResourceManager.getFile(CocoUIDef.uijson_propbar_json));
 				bar.loadAllTextureAtlas(false);
+				loadedBars.add(bar);
 				list.add(bar);
 			}
 			// Every bar comes from the same layout file, so texture atlases are loaded only for
@@ -197,6 +199,7 @@ public class UI_Shop_daoju extends com.fentera.GameEngine.Module {
 				}
 				if (i == 1 && bar2 != null) {
 					bar2.loadAllTextureAtlas(false);
+					loadedBars.add(bar2);
 				}
 			}
 		} else {
@@ -207,6 +210,7 @@ public class UI_Shop_daoju extends com.fentera.GameEngine.Module {
 
 				if (i == 0) {
 					bar.loadAllTextureAtlas(false);
+					loadedBars.add(bar);
 				}
 			}
 		}
@@ -939,7 +943,7 @@ public class UI_Shop_daoju extends com.fentera.GameEngine.Module {
 		if (pe != null) {
 			ParticleUtil.update(pe);
 		}
-		if (!GameData.fangyutaLevel1.equals("3") && !GameData.fangyutaLevel2.equals("30")) {
+		if (!GameData.fangyutaLevel1.equals("3") || !GameData.fangyutaLevel2.equals("30")) {
 			ParticleUtil.update(peBtnTower);
 		}
 	}
@@ -1060,6 +1064,9 @@ public class UI_Shop_daoju extends com.fentera.GameEngine.Module {
 		ResourceManager.unload(AudioDef.Sound_gold_ogg);
 		ResourceManager.unload(AudioDef.Sound_buyfail_ogg);
 		ui.unLoadAllTextureAtlas();
+		for (int i = 0; i < loadedBars.size(); i++) {
+			loadedBars.get(i).unLoadAllTextureAtlas();
+		}
 
 		ResourceManager.unload(CocoUIDef.cocoUI_textTexture_atlas);
 		ResourceManager.unload(CocoUIDef.cocoUI_InterfaceTexture_atlas);
@@ -1068,8 +1075,8 @@ public class UI_Shop_daoju extends com.fentera.GameEngine.Module {
 		ResourceManager.unload(CocoUIDef.cocoUI_towerTexture_atlas);
 
 		ResourceManager.unload(ParticleDef.particle_SL_Upgrade_00_p);
-		ResourceManager.addParticle(ParticleDef.particle_SL_BigButton_00_p);
-		ResourceManager.addParticle(ParticleDef.particle_SL_Button_00_p);
+		ResourceManager.unload(ParticleDef.particle_SL_BigButton_00_p);
+		ResourceManager.unload(ParticleDef.particle_SL_Button_00_p);
 	}
 
 	@Override
@@ -1176,7 +1183,7 @@ public class UI_Shop_daoju extends com.fentera.GameEngine.Module {
 			
 			// Created lazily the same way for screens that did not open on the tower tab.
 			if (peBtnTower == null) {
-				if (!GameData.fangyutaLevel1.equals("3") && !GameData.fangyutaLevel2.equals("30")) {
+				if (!GameData.fangyutaLevel1.equals("3") || !GameData.fangyutaLevel2.equals("30")) {
 				peBtnTower = ParticleUtil.getParticleFromPool(ParticleDef.particle_SL_BigButton_00_p);
 				peBtnTower.setPosition(btnTowerMaxLevel.getX() + btnTowerMaxLevel.getWidth() / 2,
 						btnTowerMaxLevel.getY() + btnTowerMaxLevel.getHeight() / 2);
@@ -1405,7 +1412,6 @@ public class UI_Shop_daoju extends com.fentera.GameEngine.Module {
 				// initLevelupProgressBar03 only happens when sign is true.
 				GameData.sign = true;
 				int temp = getTowerAdvanceIndex();
-				initTower();
 				switch (temp) {
 				case 0:
 					// The material bars are refreshed while the old advance index still holds and
@@ -1431,6 +1437,7 @@ public class UI_Shop_daoju extends com.fentera.GameEngine.Module {
 				default:
 					break;
 				}
+				initTower();
 
 				setTowerLevelAndPower();
 				// Each upgrade replaces pe, and it is drawn only while the tower tab is showing.
