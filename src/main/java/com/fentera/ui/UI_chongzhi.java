@@ -598,7 +598,7 @@ public class UI_chongzhi extends com.fentera.GameEngine.Module {
 			}
 
 			// 松手后回弹到可滚动范围内
-			if (tuodongY == -1) {
+			if (tuodongY == -1 && i == 0) {
 				float tempallH = (bar.getHeight()+(spaceBetween*GameConfig.f_zoom))*tuodong.jiedian.length;
 				if(tempallH>560 *GameConfig.f_zoomy - clipy){
 					if(tuodongY2 < 0){
@@ -735,6 +735,11 @@ public class UI_chongzhi extends com.fentera.GameEngine.Module {
 		ResourceManager.unload(CocoUIDef.cocoUI_bankTexture_atlas);
 		
 		ui.unLoadAllTextureAtlas();
+		listVip.get(0).unLoadAllTextureAtlas();
+		listCion.get(0).unLoadAllTextureAtlas();
+		listDiamond.get(0).unLoadAllTextureAtlas();
+		listDiamond.get(1).unLoadAllTextureAtlas();
+		listDiamond.get(2).unLoadAllTextureAtlas();
 	}
 
 	@Override
