@@ -167,6 +167,7 @@ public class UI_farmSeedReward extends com.fentera.GameEngine.Module {
 	@Override
 	public void run() {
 			time += 1;
+			finish = true;
 			for (int i = 0; i < size; i++) {
 				CCImageView bg = prizeBg.get(i);
 				float oldx = bg.getX() - bg.getWorldX();
@@ -196,7 +197,7 @@ public class UI_farmSeedReward extends com.fentera.GameEngine.Module {
 				float nx;
 				float ny;
 				// An item moves along the direction until it reaches its target, then snaps to it.
-				// finish ends up holding the state of the last item.
+				// finish stays true only when every item has reached its target.
 				if (d < md) {
 					float dir = calDir(oldx, oldy, dx, dy);
 					nx = getDirX(dir, speed * time * GameConfig.f_zoom);
@@ -205,7 +206,6 @@ public class UI_farmSeedReward extends com.fentera.GameEngine.Module {
 				} else {
 					nx = dx - oldx;
 					ny = dy - oldy;
-					finish=true;
 				}
 				bg.setScaleX(scale*bgScale*tempSeedScale);
 				bg.setScaleY(scale*bgScale*tempSeedScale);
