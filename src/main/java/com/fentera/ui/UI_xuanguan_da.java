@@ -61,6 +61,7 @@ public class UI_xuanguan_da extends com.fentera.GameEngine.Module {
 	 * Counts frames in run; see the check there.
 	 */
 	private int adFrame = 100;
+	private Timer timer;
 
 	public UI_xuanguan_da() {
 
@@ -168,7 +169,7 @@ public class UI_xuanguan_da extends com.fentera.GameEngine.Module {
 		rightBone = (CCImageView) ui.getComponent("t2");
 		Jiaoxue.instance().begin(0, null, null);
 		btnFarm = (CCButton) ui.getComponent("button_farm");
-		Timer timer = new Timer();
+		timer = new Timer();
 		// The TimerTask runs on a separate timer thread, first after 500 ms and then every second,
 		// not on the render loop.
 		timer.schedule(new MyTask2(), 500, 1000);
@@ -411,12 +412,12 @@ public class UI_xuanguan_da extends com.fentera.GameEngine.Module {
 		}
 
 		CCLabelAtlas starNum = (CCLabelAtlas) ui.getComponent("starnum_01");
-		// The position is cached the first time it is nonzero and reused on later frames.
+		// The centre is cached the first time and kept as the digits change.
 		if (this.starNumX == 0) {
-			starNumX = starNum.getX(); 
+			starNumX = starNum.getX() + starNum.getWidth() / 2;
 		}
-		float x = starNumX + starNum.getWidth() / 2;
 		starNum.setNumber(String.valueOf(stars));
+		starNum.setX(starNumX - starNum.getWidth() / 2);
 		((CCLabelAtlas) ui.getComponent("starnum_02")).setNumber(String
 				.valueOf(240));
 
@@ -426,6 +427,9 @@ public class UI_xuanguan_da extends com.fentera.GameEngine.Module {
 	
 	@Override
 	public void release() {
+		if (timer != null) {
+			timer.cancel();
+		}
 		ui.unLoadAllTextureAtlas();
 		top_ui.unLoadAllTextureAtlas();
 		ResourceManager.unload(AudioDef.Sound_click_ogg);
