@@ -12,13 +12,16 @@ public class Decode {
 		inflater.setInput(data);
 		ByteArrayOutputStream out = new ByteArrayOutputStream(data.length * 2);
 		byte[] buf = new byte[4096];
-		while (!inflater.finished()) {
-			int n = inflater.inflate(buf);
-			if (n == 0 && inflater.needsInput())
-				throw new java.util.zip.DataFormatException("truncated data");
-			out.write(buf, 0, n);
+		try {
+			while (!inflater.finished()) {
+				int n = inflater.inflate(buf);
+				if (n == 0 && inflater.needsInput())
+					throw new java.util.zip.DataFormatException("truncated data");
+				out.write(buf, 0, n);
+			}
+		} finally {
+			inflater.end();
 		}
-		inflater.end();
 		return out.toByteArray();
 	}
 }
