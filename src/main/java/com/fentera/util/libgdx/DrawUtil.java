@@ -49,7 +49,7 @@ public class DrawUtil {
     public static void setColor(float r, float g, float b, float a) {
         // Remembers the current colour. The private draw restores it after one draw, so a tint
         // lasts for exactly one draw.
-        batchColor = batch.getColor();
+        batchColor = batch.getColor().cpy();
         batch.setColor(r, g, b, a);
     }
 
@@ -199,10 +199,10 @@ public class DrawUtil {
         // popped.
         Rectangle scissorBounds = Pools.obtain(Rectangle.class);
         stage.calculateScissors(tableBounds, scissorBounds);
+        batchEnd();
+        batchBegin();
         // Returns false when the area has nothing in common with the current scissor.
         if (ScissorStack.pushScissors(scissorBounds)) {
-            batchEnd();
-            batchBegin();
             clipBounds = tableBounds;
             return true;
         }
