@@ -191,8 +191,8 @@ public class ResourceManager {
 		final String[] sourceName = fileName.split("/");
 		int size = sourceName.length;
 
-		if (size < 2) {
-			new Exception("getAtlasRegion not support format fileName");
+		if (size < 2 && atlas == null) {
+			throw new GdxRuntimeException("getAtlasRegion not support format fileName");
 		}
 
 		String atalsName;
