@@ -65,9 +65,9 @@ public class SpineUtil{
 		AnimationState.TrackEntry entry = state.getCurrent(0);
 		float delay = 0;
 		if(entry != null) {
-			// The queued animation uses the current entry's last played time as its delay. With an
-			// empty track the delay is 0.
-			delay = entry.getAnimationLast();
+			// A delay of 0 lets the runtime start the queued animation after the last queued
+			// entry's duration. With an empty track it starts at once.
+			delay = 0;
 		}
 		state.addAnimation(0, action, loop, delay);
 		lastActionName = action;
