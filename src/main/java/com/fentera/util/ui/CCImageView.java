@@ -134,8 +134,8 @@ public class CCImageView extends Component {
 			AtlasRegion temp3 = null;
 			temp3 = new AtlasRegion(atlasRegion.getTexture(),
 					atlasRegion.getRegionX(), atlasRegion.getRegionY() + h, w, h);// 左中
-			// Stretch factor for the middle row, from the height minus two fixed rows of h.
-			float scaleh = (getHeight() - (2 * h * GameConfig.f_zoomy));
+			// Stretch factor for the middle row, from the height minus the two fixed rows.
+			float scaleh = (getHeight() - (2 * h + offh) * GameConfig.f_zoomy);
 			scaleh = scaleh / (GameConfig.f_zoomy * h);
 			DrawUtil.setColor(1f, 1f, 1f, alpha);
 			DrawUtil.draw(temp3, getX(), getY() + h
