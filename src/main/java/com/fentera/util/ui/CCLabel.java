@@ -224,6 +224,11 @@ public class CCLabel extends Component {
                 this.width = textBox.width / GameConfig.f_zoom;
                 this.height = textBox.getHeight() / GameConfig.f_zoom;
             }
+            if (textBox2 != null) {
+                this.textBox2.setString(textBox.getString());
+                this.textBox2.setTextAlign(textBox.GetTextAlign());
+                this.textBox2.setBoxSize(textBox.getBoxSizeW(), textBox.getBoxSizeH());
+            }
         }
     }
 
