@@ -116,7 +116,7 @@ public class CCPanel extends Component {
                     atlasRegion.getRegionY() + h,
                     w, h);
             // Middle row stretch, computed the same way from the panel height.
-            float scaleh = (getHeight() - 2 * panelZoomy * h);
+            float scaleh = (getHeight() - (h * 2 + offh) * panelZoomy);
             scaleh = scaleh / (panelZoomy * h);
             DrawUtil.setColor(1.0f, 1.0f, 1.0f, alpha);
             DrawUtil.draw(temp3, getX(), getY() + panelZoomy * h,
