@@ -33,14 +33,14 @@ public  abstract class Component {
 
 	public static Component load(FileHandle jsonFile) {
 		String json = jsonFile.readString("utf-8");
-		// Parsed exports are cached by bare file name, not path, so two files with the same name
-		// share the export parsed first.
-		CCExport export = exports.get(jsonFile.name());
+		// Parsed exports are cached by file path, so files with the same name in different
+		// folders each keep their own export.
+		CCExport export = exports.get(jsonFile.path());
 		if (export == null) {
 			Json jj = new Json();
 			jj.setIgnoreUnknownFields(true);
 			export = jj.fromJson(CCExport.class, json);
-			exports.put(jsonFile.name(), export);
+			exports.put(jsonFile.path(), export);
 		}
 		Component component = genComponent(export.getWidgetTree().getClassname());
 
