@@ -203,8 +203,8 @@ public class InputLabel extends CCLabel implements Input.TextInputListener {
 
 	@Override
 	public boolean contains(MotionEvent event) {
-		// touchRectangle must be set before touches arrive whenever the bounds check can fail.
-		return super.contains(event) || touchRectangle.contains(event.getX(), event.getY());
+		// touchRectangle, when set, extends the area that counts as a touch on the label.
+		return super.contains(event) || (touchRectangle != null && touchRectangle.contains(event.getX(), event.getY()));
 	}
 
 	public Rectangle getTouchRectangle() {
