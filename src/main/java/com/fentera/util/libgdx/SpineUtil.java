@@ -62,14 +62,9 @@ public class SpineUtil{
 	}
 	
 	public void addAction(String action, boolean loop) {
-		AnimationState.TrackEntry entry = state.getCurrent(0);
-		float delay = 0;
-		if(entry != null) {
-			// A delay of 0 lets the runtime start the queued animation after the last queued
-			// entry's duration. With an empty track it starts at once.
-			delay = 0;
-		}
-		state.addAnimation(0, action, loop, delay);
+		// A delay of 0 lets the runtime start the queued animation after the last queued entry's
+		// duration. With an empty track it starts at once.
+		state.addAnimation(0, action, loop, 0);
 		lastActionName = action;
 	}
 	
