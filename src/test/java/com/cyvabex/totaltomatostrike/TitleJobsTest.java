@@ -385,5 +385,9 @@ public class TitleJobsTest {
 		assertEquals(1, shadowOf(nm).size());
 		Notification n = shadowOf(nm).getAllNotifications().get(0);
 		assertEquals("A New Veggie Ally is Ready!", String.valueOf(n.tickerText));
+		// the service that posted it started anew, and the energy notice stored before stays pending
+		for (int i = 0; i < 300 && prefs.getInt("size", 0) != 1; i++)
+			Thread.sleep(10);
+		assertEquals("Energy is Full!", prefs.getString("title0", ""));
 	}
 }
