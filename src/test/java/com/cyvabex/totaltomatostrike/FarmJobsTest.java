@@ -239,10 +239,11 @@ public class FarmJobsTest {
 	@Test
 	public void j25CollectCoinsUnlockAndSortLands() throws Exception {
 		start();
-		// The tomato (one star, 10 coins a 300 s) ripened 650 s ago; land 2 holds a ripe two-skill pea.
+		// The tomato (one star, 10 coins a 300 s) ripened 650 s ago; land 2 holds a two-skill pea
+		// (three stars, at most 2160 coins) whose coins were last collected 30 days ago.
 		GameData.player_time_ripe[0] = ago(650);
 		plant(2, 1003, 0, -2, 1, 2);
-		GameData.player_time_ripe[2] = ago(10);
+		GameData.player_time_ripe[2] = ago(30 * 24 * 3600);
 		setCoins(0);
 		setGems(100);
 		open();
@@ -250,15 +251,19 @@ public class FarmJobsTest {
 		tap(land("coin0"));
 		assertEquals(20, GameData.getmoney());
 		assertEquals(20, GameData.player_coinNum[0]);
+		tap(land("coin2"));
+		assertEquals(20 + 2160, GameData.getmoney());
+		GameData.player_coinNum[2] = 60;
 		tap(land("lock3"));
 		tap(land("unlock3"));
 		assertEquals(95, GameData.getgem());
 		assertEquals(-1, GameData.player_beibao[3][0]);
 		assertEquals(-2, GameData.player_beibao[4][0]);
-		// Sorting puts the pea before the empty land 1.
+		// Sorting puts the pea, with its stored coins, before the empty land 1.
 		g.tap("zhengli_button");
 		assertEquals(1003, GameData.player_beibao[1][1]);
 		assertEquals(-1, GameData.player_beibao[2][0]);
+		assertEquals(60, GameData.player_coinNum[1]);
 		reload();
 		assertEquals(1003, GameData.player_beibao[1][1]);
 		assertEquals(-1, GameData.player_beibao[3][0]);
