@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * Battle jobs J10-J15 and J21: stages are picked on the world map by tapping their icons, the battle is
+ * Battle jobs: stages are picked on the world map by tapping their icons, the battle is
  * played by dragging the slingshot at the enemies. Billing answers unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,7 +112,7 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void j10PickStageCostsEnergyLockedPortalStaysUnpaid() {
+	public void pickStageCostsEnergyLockedPortalStaysUnpaid() {
 		start(0, 0);
 		WorldMap map = openMap();
 		tapStage(map, 3001);
@@ -128,7 +128,7 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void j11PlayStageShotsKillEnemiesAndFirstSightingShowsCard() {
+	public void playStageShotsKillEnemiesAndFirstSightingShowsCard() {
 		start(0, 0);
 		battle();
 		for (int[] e : GameData.Emeny)
@@ -146,7 +146,7 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void j12BuyBattleItemWithCoinsIapStaysUnpaid() {
+	public void buyBattleItemWithCoinsIapStaysUnpaid() {
 		start(6000, 0);
 		battle();
 		GameData.addItem(0, -GameData.getItemNum(0), false);
@@ -165,7 +165,7 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void j13PauseResumeAndAbandonToMap() {
+	public void pauseResumeAndAbandonToMap() {
 		start(0, 0);
 		battle();
 		g.tap("button_pause");
@@ -181,7 +181,7 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void j14WinGivesStarsOpensNextStageAndCreditsRewards() {
+	public void winGivesStarsOpensNextStageAndCreditsRewards() {
 		start(0, 0);
 		battle();
 		fireUntil(UI_Game_levelSuccess.class, 200);
@@ -197,7 +197,7 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void j15LoseDeclineReviveReachesLost() {
+	public void loseDeclineReviveReachesLost() {
 		start(0, 0);
 		battle();
 		Gamejidi.beiattack(100000);
@@ -214,7 +214,7 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void j21RefillEnergyWithGems() {
+	public void refillEnergyWithGems() {
 		start(0, 500);
 		GameData.settili(0);
 		openMap();

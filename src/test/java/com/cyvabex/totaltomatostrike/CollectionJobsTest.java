@@ -19,7 +19,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
-/** Encyclopedia (J31), achievements (J32), daily tasks (J33) and promo-code rewards (J39). */
+/** Encyclopedia, achievements, daily tasks and promo-code rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionJobsTest {
 	private static boolean started;

@@ -18,7 +18,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
-/** Farm jobs J22-J30, from the farm opened as its openers open it (UI_Farm(1) from the level result). */
+/** Farm jobs, from the farm opened as its openers open it (UI_Farm(1) from the level result). */
 @RunWith(RobolectricTestRunner.class)
 public class FarmJobsTest {
 	private static final int[] TOMATO = { 0, 1000, 1, 0, 500, -1, -1, -1, -1, -1, -1 };
@@ -116,7 +116,7 @@ public class FarmJobsTest {
 	}
 
 	@Test
-	public void j22EnterPageAndLeave() throws Exception {
+	public void enterPageAndLeave() throws Exception {
 		start();
 		plant(1, 1001, 300, ago(400));
 		plant(2, 1002, 900, ago(100));
@@ -140,7 +140,7 @@ public class FarmJobsTest {
 	}
 
 	@Test
-	public void j23PlantSeed() throws Exception {
+	public void plantSeed() throws Exception {
 		start();
 		GameData.addItem(4, 1 - GameData.getItemNum(4), false);
 		GameData.Gamechengjiu[5] = 0;
@@ -177,7 +177,7 @@ public class FarmJobsTest {
 	}
 
 	@Test
-	public void j24SpeedUpWithGemsVideoAndHarvestAll() throws Exception {
+	public void speedUpWithGemsVideoAndHarvestAll() throws Exception {
 		start();
 		plant(1, 1001, 7200, ago(0));
 		plant(2, 1002, 7200, ago(0));
@@ -237,7 +237,7 @@ public class FarmJobsTest {
 	}
 
 	@Test
-	public void j25CollectCoinsUnlockAndSortLands() throws Exception {
+	public void collectCoinsUnlockAndSortLands() throws Exception {
 		start();
 		// The tomato (one star, 10 coins a 300 s) ripened 650 s ago; land 2 holds a two-skill pea
 		// (three stars, at most 2160 coins) whose coins were last collected 30 days ago.
@@ -282,7 +282,7 @@ public class FarmJobsTest {
 	}
 
 	@Test
-	public void j26SeedAndStoneLotteries() throws Exception {
+	public void seedAndStoneLotteries() throws Exception {
 		start();
 		setCoins(3000);
 		int seeds = GameData.getItemNum(4) + GameData.getItemNum(5) + GameData.getItemNum(6);
@@ -338,7 +338,7 @@ public class FarmJobsTest {
 	}
 
 	@Test
-	public void j27LevelUpOneVeggieAndSellAnother() throws Exception {
+	public void levelUpOneVeggieAndSellAnother() throws Exception {
 		start();
 		plant(1, 1004, 0, -2, 3);
 		setGems(1000);
@@ -370,7 +370,7 @@ public class FarmJobsTest {
 	}
 
 	@Test
-	public void j28ChooseCompanion() throws Exception {
+	public void chooseCompanion() throws Exception {
 		start();
 		plant(1, 1005, 0, -2);
 		open();
@@ -398,7 +398,7 @@ public class FarmJobsTest {
 	}
 
 	@Test
-	public void j29LuckyTree() throws Exception {
+	public void luckyTree() throws Exception {
 		start();
 		GameData.shuaxinxingyunshu = "0";
 		GameData.renwu[2] = "0";
@@ -422,7 +422,7 @@ public class FarmJobsTest {
 	}
 
 	@Test
-	public void j30FreeSeedAndFreeUpgrade() throws Exception {
+	public void freeSeedAndFreeUpgrade() throws Exception {
 		start();
 		GameData.FreeTime1 = -1;
 		GameData.FreeTime2 = -1;
@@ -456,7 +456,7 @@ public class FarmJobsTest {
 		assertFalse(g.widget("ck_free").isVisible());
 	}
 
-	/** J22 as a new player meets it: after the first battle's lesson the map's farm lesson (3) runs and ends, then the farm opens. */
+	/** Entering the farm as a new player meets it: after the first battle's lesson the map's farm lesson (3) runs and ends, then the farm opens. */
 	@Test
 	public void mapFarmLessonOpensTheFarmLesson() {
 		start();
@@ -471,7 +471,7 @@ public class FarmJobsTest {
 		g.until(UI_Farm.class, 300);
 	}
 
-	/** J22-J24/J27 as a new player meets them: farm tutorial 4 leads through reward, level-up, planting, gem speed-up, demo and refresh. */
+	/** The farm's jobs as a new player meets them: farm tutorial 4 leads through reward, level-up, planting, gem speed-up, demo and refresh. */
 	@Test
 	public void farmTutorial() throws Exception {
 		start();
@@ -511,7 +511,7 @@ public class FarmJobsTest {
 		assertEquals(gems + 100, GameData.getgem());
 	}
 
-	/** J29 as a new player meets it: tutorial 16, begun on the way in, leads through the tree's free refresh and a box. */
+	/** The lucky tree as a new player meets it: tutorial 16, begun on the way in, leads through the tree's free refresh and a box. */
 	@Test
 	public void luckyTreeTutorial() throws Exception {
 		start();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** J38: where each lesson begins, what moves it on, that it ends and what its end opens. */
+/** Where each lesson begins, what moves it on, that it ends and what its end opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonJobsTest {
 	private static boolean started;

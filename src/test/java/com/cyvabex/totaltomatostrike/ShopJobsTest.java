@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * Shop and bank jobs J16-J20, reached as a player does: the world map's shop button, the shop's add-coin button
+ * Shop and bank jobs, reached as a player does: the world map's shop button, the shop's add-coin button
  * (the bank), the map's beginner-pack button. Billing answers unpaid unless a test sets the next purchase paid.
  */
 @RunWith(RobolectricTestRunner.class)

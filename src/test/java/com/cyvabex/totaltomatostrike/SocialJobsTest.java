@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Facebook friends (J34), gifts (J35), share (J36) and rating (J37). There is no network here, so
+ * Facebook friends, gifts, share and rating. There is no network here, so
  * Facebook answers what its SDK reports offline; a test signs a user in with its own access token.
  */
 @RunWith(RobolectricTestRunner.class)

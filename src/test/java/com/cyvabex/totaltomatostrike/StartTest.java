@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01: the app starts, the loader runs, and the title screen is in front. */
+/** The app starts, the loader runs, and the title screen is in front. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

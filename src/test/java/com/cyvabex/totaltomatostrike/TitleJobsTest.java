@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Jobs from the title to the world select (issue 3): J02-J09, J38, J40 and the notification service. */
+/** Jobs from the title to the world select, its tutorial, the save and the notification service. */
 @RunWith(RobolectricTestRunner.class)
 public class TitleJobsTest {
 	private static final long DAY = 24 * 3600 * 1000L;
@@ -85,7 +85,7 @@ public class TitleJobsTest {
 	}
 
 	@Test
-	public void j02_titleGoesToIntroWorldSelectOrSignIn() {
+	public void titleGoesToIntroWorldSelectOrSignIn() {
 		title();
 		GameData.startingMovie = true;
 		tapTitle();
@@ -104,7 +104,7 @@ public class TitleJobsTest {
 	}
 
 	@Test
-	public void j03_introPlaysItsClipsThenSignIn() throws Exception {
+	public void introPlaysItsClipsThenSignIn() throws Exception {
 		title();
 		GameData.startingMovie = true;
 		GameData.login_First = true;
@@ -131,7 +131,7 @@ public class TitleJobsTest {
 	}
 
 	@Test
-	public void j04_dailyClaimOncePerDay() {
+	public void dailyClaimOncePerDay() {
 		title();
 		GameData.startGameDate7 = 0;
 		GameData.firstCalendar = System.currentTimeMillis();
@@ -159,7 +159,7 @@ public class TitleJobsTest {
 	}
 
 	@Test
-	public void j04_missedDaysAreMadeUpForGemsAndAShortfallOpensNoEnoughDiamond() {
+	public void missedDaysAreMadeUpForGemsAndAShortfallOpensNoEnoughDiamond() {
 		worldSelect();
 		long now = System.currentTimeMillis();
 		GameData.firstCalendar = now - 3 * DAY;
@@ -198,7 +198,7 @@ public class TitleJobsTest {
 	}
 
 	@Test
-	public void j05_whatsNewShownOnceThenSignIn() {
+	public void whatsNewShownOnceThenSignIn() {
 		title();
 		GameData.login_First = true;
 		GameData.startGameDate7 -= DAY;
@@ -212,7 +212,7 @@ public class TitleJobsTest {
 	}
 
 	@Test
-	public void j06_worldSelectShowsStarsLocksAndEntersTheMap() {
+	public void worldSelectShowsStarsLocksAndEntersTheMap() {
 		worldSelect();
 		GameData.GameGuanka[0][0] = 3;
 		GameData.GameGuanka[0][1] = 2;
@@ -234,7 +234,7 @@ public class TitleJobsTest {
 	}
 
 	@Test
-	public void j07_musicAndSoundSwitchesReachAudioAndAreSaved() {
+	public void musicAndSoundSwitchesReachAudioAndAreSaved() {
 		worldSelect();
 		g.tap("mset");
 		g.frames(10);
@@ -256,7 +256,7 @@ public class TitleJobsTest {
 	}
 
 	@Test
-	public void j08_helpAndGameInfoOpenAndClose() {
+	public void helpAndGameInfoOpenAndClose() {
 		worldSelect();
 		g.tap("mset");
 		g.frames(10);
@@ -275,7 +275,7 @@ public class TitleJobsTest {
 	}
 
 	@Test
-	public void j09_quitAsksAndYesEndsTheProcess() {
+	public void quitAsksAndYesEndsTheProcess() {
 		worldSelect();
 		g.back();
 		g.until(UI_Quit.class, 10);
@@ -301,7 +301,7 @@ public class TitleJobsTest {
 	}
 
 	@Test
-	public void j38_worldSelectTutorialPointsAtStartEndsAndStaysEnded() {
+	public void worldSelectTutorialPointsAtStartEndsAndStaysEnded() {
 		title();
 		GameData.isjiaoxue[0] = true;
 		tapTitle();
@@ -331,7 +331,7 @@ public class TitleJobsTest {
 	}
 
 	@Test
-	public void j40_saveSurvivesARestartAndADamagedSaveIsNotRead() {
+	public void saveSurvivesARestartAndADamagedSaveIsNotRead() {
 		title();
 		setGems(1234);
 		GameData.getInstance().save();
