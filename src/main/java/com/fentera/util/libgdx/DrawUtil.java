@@ -38,7 +38,7 @@ public class DrawUtil {
         viewport.update(GameConfig.SW, GameConfig.SH);
         stage.setViewport(viewport);
         batch = new PolygonSpriteBatch();
-        batchColor = batch.getColor();
+        batchColor = batch.getColor().cpy();
         shapeRenderer = new ShapeRenderer();
     }
 
@@ -49,7 +49,7 @@ public class DrawUtil {
     public static void setColor(float r, float g, float b, float a) {
         // Remembers the current colour. The private draw restores it after one draw, so a tint
         // lasts for exactly one draw.
-        batchColor = batch.getColor().cpy();
+        batchColor.set(batch.getColor());
         batch.setColor(r, g, b, a);
     }
 
